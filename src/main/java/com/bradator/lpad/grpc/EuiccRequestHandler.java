@@ -1,0 +1,313 @@
+package com.bradator.lpad.grpc;
+
+import com.google.protobuf.ByteString;
+import com.bradator.lpad.CarrierId;
+import com.bradator.lpad.ProxyFactory;
+import com.bradator.lpad.ProxyService;
+import com.bradator.lpad.RequestRouter;
+import com.bradator.lpad.ServiceHandler;
+import com.bradator.lpad.Transport;
+
+import io.grpc.stub.StreamObserver;
+
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * Handles an eUICC card request from a gRPC stream. It checks the fields each command needs, runs
+ * the command, and sends back one ClientMessage whose EuiccCardRsp carries the request's cmd and a
+ * result code.
+ */
+public class EuiccRequestHandler extends ServiceHandler<StreamObserver<ClientMessage>> implements ProxyService {
+
+    public final RequestRouter requestRouter;
+
+    public EuiccRequestHandler(Transport transport) {
+        // The router is built over the given transport, with the default proxy from the
+        // ProxyFactory singleton.
+        this.requestRouter = new RequestRouter(transport, ProxyFactory.getInstance().getDefault());
+    }
+
+    @Override
+    public void handleRequest(StreamObserver<ClientMessage> responseObserver,
+                               EuiccClientReq req){
+
+        EuiccCardReq euiccRequest = req.getEuicc();
+        // Every rejected request is reported only through onError, and nothing is sent through
+        // onNext.
+        if (euiccRequest == null){
+            responseObserver.onError(new GrpcException("Invalid EuiccCard Request"));
+            return;
+        }
+
+        // This first pass only validates. Every listed command needs a non-empty card id. Commands
+        // 2-4 also need an ICCID, 10, 11, 13, 16 and 19 need their parameter message, and 12 needs
+        // package bytes. Any unlisted command value is rejected.
+        switch (euiccRequest.getCmdValue()){
+            case 1:
+            case 5:
+            case 6:
+            case 7:
+            case 8:
+            case 9:
+            case 14:
+            case 15:
+            case 17:
+            case 18:
+            case 20:
+                if (euiccRequest.getCardId().length() == 0){
+                    responseObserver.onError(new GrpcException("Invalid EuiccCard Request"));
+                    return;
+                }
+                break;
+            case 2:
+            case 3:
+            case 4:
+                if (euiccRequest.getCardId().length() == 0 || euiccRequest.getIccid().length() == 0){
+                    responseObserver.onError(new GrpcException("Invalid EuiccCard Request"));
+                    return;
+                }
+                break;
+            case 16:
+                if (euiccRequest.getCardId().length() == 0 || euiccRequest.getNickname() == null){
+                    responseObserver.onError(new GrpcException("Invalid EuiccCard Request"));
+                    return;
+                }
+                break;
+            case 19:
+                if (euiccRequest.getCardId().length() == 0 || euiccRequest.getAddress() == null){
+                    responseObserver.onError(new GrpcException("Invalid EuiccCard Request"));
+                    return;
+                }
+                break;
+            case 10:
+                if (euiccRequest.getCardId().length() == 0 || euiccRequest.getAuthenticateServer() == null){
+                    responseObserver.onError(new GrpcException("Invalid EuiccCard Request"));
+                    return;
+                }
+                break;
+            case 11:
+                if (euiccRequest.getCardId().length() == 0 || euiccRequest.getPrepareDownload() == null){
+                    responseObserver.onError(new GrpcException("Invalid EuiccCard Request"));
+                    return;
+                }
+                break;
+            case 12:
+                // An empty bound profile package is refused here instead of reaching
+                // loadBoundProfilePackage as a zero-length array.
+                if (euiccRequest.getCardId().length() == 0 || euiccRequest.getBoundProfilePackage().isEmpty()){
+                    responseObserver.onError(new GrpcException("Invalid EuiccCard Request"));
+                    return;
+                }
+                break;
+            case 13:
+                if (euiccRequest.getCardId().length() == 0 || euiccRequest.getCancelSession() == null){
+                    responseObserver.onError(new GrpcException("Invalid EuiccCard Request"));
+                    return;
+                }
+                break;
+            default:
+                responseObserver.onError(new GrpcException("Invalid EuiccCard Request"));
+                return;
+        }
+
+        EuiccCardRsp.Builder builder = EuiccCardRsp.newBuilder();
+        // The response echoes the request's cmd so the client can pair it with the request.
+        builder.setCmd(euiccRequest.getCmd());
+
+        String cardId = euiccRequest.getCardId();
+        // A command reports its outcome in one of three ways. It can set result directly, fill the
+        // builder and set result to 0, or return bytes in data.
+        byte[] data = null;
+        // -1 means the result code is taken from errorCode
+        int result = -1;
+        // This acts as an out-parameter that the called method fills with a failure code. If it is
+        // never set, it stays -1.
+        AtomicReference<Integer> errorCode = new AtomicReference<>(-1);
+        switch (euiccRequest.getCmdValue()){
+            case 1: {
+                // A null array means failure. An empty array still succeeds and sends an empty
+                // list.
+                android_.service.euicc.EuiccProfileInfo[] profileInfosArray = requestAllProfiles(cardId, errorCode);
+                if (profileInfosArray != null){
+                    EuiccProfileInfoList.Builder listBuilder = EuiccProfileInfoList.newBuilder();
+                    for (android_.service.euicc.EuiccProfileInfo profile : profileInfosArray){
+                        listBuilder.addProfileInfo(convertProfileInfo(profile));
+                    }
+                    builder.setProfileList(listBuilder);
+                    result = 0;
+                }
+                break;
+            }
+            case 2:
+                result = disableProfile(cardId, euiccRequest.getIccid(), false);
+                break;
+            case 3: {
+                android_.service.euicc.EuiccProfileInfo switchedProfile =
+                        switchToProfile(cardId, euiccRequest.getIccid(), false, errorCode);
+                if (switchedProfile != null){
+                    EuiccProfileInfoList.Builder listBuilder = EuiccProfileInfoList.newBuilder();
+                    listBuilder.addProfileInfo(convertProfileInfo(switchedProfile));
+                    builder.setProfileList(listBuilder);
+                    result = 0;
+                }
+                break;
+            }
+            case 4:
+                result = deleteProfile(cardId, euiccRequest.getIccid());
+                break;
+            case 5:
+                result = resetMemory(cardId);
+                break;
+            case 6: {
+                android_.telephony.euicc.EuiccRulesAuthTable authTable =
+                        requestRulesAuthTable(cardId, errorCode);
+                // A table with no policy rules is handled like null, so result falls back to
+                // errorCode. Rule idx is paired with flag idx and carrier-id group idx, so those
+                // arrays must be at least as long as the rules array.
+                if (authTable != null && authTable.getPolicyRules().length > 0){
+                    EuiccRulesAuthTableList.Builder listBuilder = EuiccRulesAuthTableList.newBuilder();
+                    for (int idx = 0; idx < authTable.getPolicyRules().length; idx++){
+                        EuiccRulesAuthTable.Builder tableBuilder = EuiccRulesAuthTable.newBuilder();
+                        tableBuilder
+                                .setPolicyRule(authTable.getPolicyRules()[idx])
+                                .setPolicyRuleFlag(authTable.getPolicyRuleFlags()[idx]);
+                        CarrierId[] carrierIds = authTable.getCarrierIds()[idx];
+                        // A null carrier-id group gives a rule with no carrier identifiers.
+                        if (carrierIds != null){
+                            for (CarrierId carrierId : carrierIds){
+                                tableBuilder.addCarrierIdentifier(CarrierIdentifier.newBuilder()
+                                        .setMcc(carrierId.mcc)
+                                        .setMnc(carrierId.mnc)
+                                        .setImsi(carrierId.imsi)
+                                        .setSpn(carrierId.spn)
+                                        .setGid1(carrierId.gid1)
+                                        .setGid2(carrierId.gid2)
+                                        .build());
+                            }
+                        }
+                        listBuilder.addRulesAuthTable(tableBuilder);
+                    }
+                    builder.setRulesAuthTableList(listBuilder);
+                    result = 0;
+                }
+                break;
+            }
+            case 7:
+                data = requestEuiccChallenge(cardId, errorCode);
+                break;
+            case 8:
+                data = requestEuiccInfo1(cardId, errorCode);
+                break;
+            case 9:
+                data = requestEuiccInfo2(cardId, errorCode);
+                break;
+            case 10:
+                data = authenticateServer(cardId,
+                        euiccRequest.getAuthenticateServer().getMatchingId(),
+                        euiccRequest.getAuthenticateServer().getServerSigned1().toByteArray(),
+                        euiccRequest.getAuthenticateServer().getServerSignature1().toByteArray(),
+                        euiccRequest.getAuthenticateServer().getEuiccCiPkIdToBeUsed().toByteArray(),
+                        euiccRequest.getAuthenticateServer().getServerCertificate().toByteArray(),
+                        errorCode);
+                break;
+            case 11:
+                // An empty hashCc is passed as null, so the callee sees it as absent. The other
+                // fields are passed on even when empty.
+                data = prepareDownload(cardId,
+                        euiccRequest.getPrepareDownload().getHashCc().isEmpty() ?
+                                null : euiccRequest.getPrepareDownload().getHashCc().toByteArray(),
+                        euiccRequest.getPrepareDownload().getSmdpSigned2().toByteArray(),
+                        euiccRequest.getPrepareDownload().getSmdpSignature2().toByteArray(),
+                        euiccRequest.getPrepareDownload().getSmdpCertificate().toByteArray(),
+                        errorCode);
+                break;
+            case 12:
+                data = loadBoundProfilePackage(cardId,
+                        euiccRequest.getBoundProfilePackage().toByteArray(), errorCode);
+                break;
+            case 13:
+                data = cancelSession(cardId,
+                        euiccRequest.getCancelSession().getTransactionId().toByteArray(),
+                        euiccRequest.getCancelSession().getReason(),
+                        errorCode);
+                break;
+            case 14: {
+                List<android_.telephony.euicc.EuiccNotification> notifications =
+                        retrieveNotificationList(cardId,
+                                euiccRequest.getRetrieveNotificationList(), errorCode);
+                // A null list means failure. An empty list is a success with no notifications.
+                if (notifications != null){
+                    EuiccNotificationList.Builder listBuilder = EuiccNotificationList.newBuilder();
+                    for (android_.telephony.euicc.EuiccNotification notification : notifications){
+                        EuiccNotification.Builder notifBuilder = EuiccNotification.newBuilder();
+                        notifBuilder
+                                .setSeq(notification.getSeq())
+                                .setEvent(notification.getEvent())
+                                .setTargetAddr(notification.getTargetAddr())
+                                .setData(ByteString.copyFrom(notification.getData()));
+                        listBuilder.addNotification(notifBuilder);
+                    }
+                    builder.setNotificationList(listBuilder);
+                    result = 0;
+                }
+                break;
+            }
+            case 15:
+                result = removeNotificationFromList(cardId, euiccRequest.getRemoveNotificationFromList());
+                break;
+            case 16:
+                result = setNickname(cardId,
+                        euiccRequest.getNickname().getIccid(),
+                        euiccRequest.getNickname().getNickname());
+                break;
+            case 17:
+            case 18: {
+                String address;
+                // Commands 17 and 18 share the reply handling, and only the address lookup
+                // differs.
+                if (euiccRequest.getCmdValue() == 17){
+                    address = requestDefaultSmdpAddress(euiccRequest.getCardId(), errorCode);
+                } else {
+                    address = requestSmdsAddress(euiccRequest.getCardId(), errorCode);
+                }
+                if (address != null){
+                    builder.setAddress(address);
+                    result = 0;
+                }
+                break;
+            }
+            case 19:
+                result = setDefaultSmdpAddress(cardId, euiccRequest.getAddress());
+                break;
+        }
+        // Int-returning commands never receive errorCode. So if one of them returns -1, the result
+        // stays -1.
+        if (result == -1){
+            result = errorCode.get().intValue();
+        }
+        // This comes after the fallback on purpose. Returned bytes always mean success: if
+        // requestEuiccChallenge returns 16 bytes, the result is 0 even when errorCode was set. If
+        // it returns null, the result is errorCode.
+        if (data != null){
+            builder.setData(ByteString.copyFrom(data));
+            result = 0;
+        }
+        builder.setResult(result);
+        EuiccCardRsp euiccCardRsp = builder.build();
+
+        EuiccClientRsp.Builder euiccClientBuilder = EuiccClientRsp.newBuilder();
+        euiccClientBuilder.setEuicc(euiccCardRsp);
+        EuiccClientRsp rsp = euiccClientBuilder.build();
+
+        ClientMessage cMessage = ClientMessage.newBuilder().setEuiccRsp(rsp).build();
+        // The stream is not completed here, so the same observer stays open for later replies.
+        responseObserver.onNext(cMessage);
+
+    }
+
+    @Override
+    public RequestRouter getRequestRouter() {
+        return requestRouter;
+    }
+}

@@ -1,0 +1,40 @@
+package tk.galnorix.dev.watch.change
+
+import android.view.View
+import org.greenrobot.eventbus.EventBus
+import tk.galnorix.dev.base.DevBaseTitleActivity
+import tk.galnorix.dev.bean.NormalEvent
+import tk.galnorix.watch.databinding.AcMigrateSuccessBinding
+
+class MigrateSuccessActivity : DevBaseTitleActivity() {
+    private lateinit var binding: AcMigrateSuccessBinding
+
+    override fun setLayoutView(): View {
+        binding = AcMigrateSuccessBinding.inflate(layoutInflater)
+        return binding.root
+    }
+
+    override fun initData() {
+    }
+
+    override fun initView() {
+    }
+
+    override fun onCreateActivity() {
+        setTitleText("")
+        // With the back arrow hidden, the OK button is the only exit shown, so both events are
+        // posted before the page closes.
+        baseBinding.normalTitle.normalIvBack.visibility = View.GONE
+
+        binding.tvOk.setOnClickListener {
+            goMain()
+        }
+    }
+
+    private fun goMain() {
+        // WatchDetailActivity finishes on 9002. Both events are posted before this page finishes.
+        EventBus.getDefault().post(NormalEvent(9002))
+        EventBus.getDefault().post(NormalEvent(9003))
+        finish() // finish MigrateSuccessActivity
+    }
+}
