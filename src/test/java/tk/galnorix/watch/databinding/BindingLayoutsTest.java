@@ -4,10 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+
+import androidx.fragment.app.FragmentActivity;
 
 import java.io.File;
 import java.lang.reflect.Method;
@@ -17,10 +18,8 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
-
-import tk.galnorix.watch.R;
 
 /** Every hand-kept binding in the build inflates its layout and finds each view it binds. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,8 +28,6 @@ public class BindingLayoutsTest {
 
     @Test
     public void everyBindingInflatesItsLayout() throws Exception {
-        LayoutInflater inflater = LayoutInflater.from(
-                new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme));
         String[] names = new File("target/classes/tk/galnorix/watch/databinding").list();
         List<String> failures = new ArrayList<>();
         int inflated = 0;
@@ -40,6 +37,8 @@ public class BindingLayoutsTest {
             }
             Class<?> binding = Class.forName("tk.galnorix.watch.databinding." + name.replace(".class", ""));
             try {
+                // A new activity for each layout: a <fragment> tag needs a host, and its id may recur.
+                LayoutInflater inflater = Robolectric.buildActivity(FragmentActivity.class).setup().get().getLayoutInflater();
                 Object result;
                 try {
                     Method inflate = binding.getMethod("inflate", LayoutInflater.class, ViewGroup.class, boolean.class);
