@@ -1,7 +1,8 @@
 #!/usr/bin/env bash
 # Unpacks the AARs that Maven copied to target/aars, puts their classes where javac, kotlinc and the
 # tests see them, and runs Debian's aapt 1 over the app's and the libraries' res/ to make R and the
-# resource table (target/resources.ap_) that Robolectric loads. See shared build notes for why.
+# resource table (target/resources.ap_) that Robolectric loads. aapt 1 (API 29) needs three rewrites of
+# newer libraries' res, and SmartRefreshLayout's classes need the support library renamed to AndroidX.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
@@ -47,8 +48,6 @@ for aar in $T/aars/*.aar; do
     packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)")
   fi
 done
-assets=()
-[ -d src/main/assets ] && assets=(-A src/main/assets)
-aapt package -f -m --auto-add-overlay -M "${MANIFEST:-src/main/AndroidManifest.xml}" -S src/main/res "${res_args[@]}" \
-  "${assets[@]}" -I $FRAMEWORK -J $T/generated-sources/r \
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
+  -I $FRAMEWORK -J $T/generated-sources/r \
   --extra-packages "$(printf '%s\n' "${packages[@]}" | sort -u | paste -sd:)" -F $T/resources.ap_
