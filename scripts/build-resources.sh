@@ -21,7 +21,8 @@ rule android.support.v7.widget.RecyclerView* androidx.recyclerview.widget.Recycl
 rule android.support.design.widget.CoordinatorLayout* androidx.coordinatorlayout.widget.CoordinatorLayout@1
 rule android.support.design.widget.AppBarLayout* com.google.android.material.appbar.AppBarLayout@1
 RULES
-res_args=() packages=(com.pellara.agora io.agora.rtc com.luck.picture.lib watch.junicare.akq.china)
+# R for every package whose R the code imports or names, besides the app's own (the manifest's).
+res_args=() packages=($(grep -rhoE '\b([a-z_][a-z0-9_]*\.)+R\b' src/main/java | sed 's/\.R$//' | grep -vx 'android'))
 for aar in $T/aars/*.aar; do
   name=$(basename "$aar" .aar)
   dir=$T/aar/$name
