@@ -35,7 +35,7 @@ public class EuiccRequestHandler extends ServiceHandler<StreamObserver<ClientMes
         EuiccCardReq euiccRequest = req.getEuicc();
         // Every rejected request is reported only through onError, and nothing is sent through
         // onNext.
-        if (euiccRequest == null){
+        if (!req.hasEuicc()){
             responseObserver.onError(new GrpcException("Invalid EuiccCard Request"));
             return;
         }
@@ -69,25 +69,25 @@ public class EuiccRequestHandler extends ServiceHandler<StreamObserver<ClientMes
                 }
                 break;
             case 16:
-                if (euiccRequest.getCardId().length() == 0 || euiccRequest.getNickname() == null){
+                if (euiccRequest.getCardId().length() == 0 || !euiccRequest.hasNickname()){
                     responseObserver.onError(new GrpcException("Invalid EuiccCard Request"));
                     return;
                 }
                 break;
             case 19:
-                if (euiccRequest.getCardId().length() == 0 || euiccRequest.getAddress() == null){
+                if (euiccRequest.getCardId().length() == 0 || euiccRequest.getAddress().isEmpty()){
                     responseObserver.onError(new GrpcException("Invalid EuiccCard Request"));
                     return;
                 }
                 break;
             case 10:
-                if (euiccRequest.getCardId().length() == 0 || euiccRequest.getAuthenticateServer() == null){
+                if (euiccRequest.getCardId().length() == 0 || !euiccRequest.hasAuthenticateServer()){
                     responseObserver.onError(new GrpcException("Invalid EuiccCard Request"));
                     return;
                 }
                 break;
             case 11:
-                if (euiccRequest.getCardId().length() == 0 || euiccRequest.getPrepareDownload() == null){
+                if (euiccRequest.getCardId().length() == 0 || !euiccRequest.hasPrepareDownload()){
                     responseObserver.onError(new GrpcException("Invalid EuiccCard Request"));
                     return;
                 }
@@ -101,7 +101,7 @@ public class EuiccRequestHandler extends ServiceHandler<StreamObserver<ClientMes
                 }
                 break;
             case 13:
-                if (euiccRequest.getCardId().length() == 0 || euiccRequest.getCancelSession() == null){
+                if (euiccRequest.getCardId().length() == 0 || !euiccRequest.hasCancelSession()){
                     responseObserver.onError(new GrpcException("Invalid EuiccCard Request"));
                     return;
                 }
@@ -279,6 +279,9 @@ public class EuiccRequestHandler extends ServiceHandler<StreamObserver<ClientMes
             }
             case 19:
                 result = setDefaultSmdpAddress(cardId, euiccRequest.getAddress());
+                break;
+            case 20:
+                data = requestEid(cardId, errorCode);
                 break;
         }
         // Int-returning commands never receive errorCode. So if one of them returns -1, the result

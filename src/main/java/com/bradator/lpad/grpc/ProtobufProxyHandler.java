@@ -47,11 +47,11 @@ public class ProtobufProxyHandler implements ProxyService {
 
 		// The eUICC field is checked first, so a request carrying both kinds is forwarded as
 		// eUICC.
-		if (request.getEuicc() != null){
+		if (request.hasEuicc()){
 			isEuicc = true;
 			cmd = request.getEuicc().getCmdValue();
 			data = request.getEuicc().toByteArray();
-		} else if (request.getScard() != null){
+		} else if (request.hasScard()){
 			isEuicc = false;
 			cmd = request.getScard().getCmdValue();
 			data = request.getScard().toByteArray();

@@ -691,7 +691,7 @@ public class MapFragment extends Fragment implements BasicMapUtil {
                             historyPointModel.getLongitude());
                     LatLng ptSecond = new LatLng(pointList.get(progress + 1).getLatitude(),
                             pointList.get(progress + 1).getLongitude());
-                    String title = historyPointModel.getCreateTime();
+                    String title = historyPointModel.getTime();
                     mMapUtil.drawLine(ptFirst.latitude, ptFirst.longitude, ptSecond.latitude, ptSecond.longitude, title, true);//连线
 
                     mMapUtil.addHistoryPoint(R.drawable.history_point, new ArrayList<>(Arrays.asList(historyPointModel, historyPointModel)));//添加点位

@@ -1,15 +1,20 @@
 package tk.galnorix.dev.bean;
 
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
+
 /**
  * Last known position of a device. Coordinates and battery stay strings, and createTime is a long
  * that reads 0 when never set.
  */
+@Entity(tableName = "last_location")
 public class LastLocationBean {
     private String babyHead;
     /**
      * Two identifiers: dataId is a long and id an int, set independently; neither is derived from
      * the other here.
      */
+    @PrimaryKey(autoGenerate = true)
     private long dataId;
     private int id;
     private String imei;

@@ -1,5 +1,6 @@
 package tk.galnorix.dev.db;
 
+import androidx.room.Database;
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
 import androidx.room.migration.Migration;
@@ -8,10 +9,18 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 import java.io.File;
 
 import tk.galnorix.dev.app.JCApplication;
+import tk.galnorix.dev.bean.LastLocationBean;
+import tk.galnorix.dev.db.entity.AddressEntity;
+import tk.galnorix.dev.db.entity.BoundDeviceEntity;
+import tk.galnorix.dev.db.entity.CacheDataEntity;
+import tk.galnorix.dev.db.entity.MsgNoticeEntity;
+import tk.galnorix.dev.db.entity.ShortcutEntity;
 
 /**
  * Room database singleton that DbManager reads and writes through.
  */
+@Database(entities = {BoundDeviceEntity.class, MsgNoticeEntity.class, ShortcutEntity.class, AddressEntity.class,
+        CacheDataEntity.class, LastLocationBean.class}, version = 27, exportSchema = false)
 public abstract class DevDataBase extends RoomDatabase {
     private static DevDataBase mInstance;
     public abstract ShortcutDao shortcutDao();

@@ -127,6 +127,7 @@ public abstract class MagicObserver implements Observer<Response<ResponseBody>> 
             case 1006001003:
             case 1006001004:
                 onFailed(jsonObject.getString("msg"));
+                break;
             case 1006001001:
                 showOfflineDialog(msg);
                 onFailed("");

@@ -11,19 +11,19 @@ import tk.galnorix.dev.locate.GaoDeMapFragment;
 import tk.galnorix.dev.locate.GoogleMapFragment;
 import tk.galnorix.dev.util.MagicSPUtil;
 import tk.galnorix.watch.R;
-import tk.galnorix.watch.databinding.AcTestMyBinding;
+import tk.galnorix.watch.databinding.AcTestDrawerBinding;
 
 /**
  * Test host that shows whichever map fragment the stored map choice selects.
  */
 public class TestGoogleMapActivity extends DevBaseActivity {
 
-    private AcTestMyBinding binding;
+    private AcTestDrawerBinding binding;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = AcTestMyBinding.inflate(getLayoutInflater());
+        binding = AcTestDrawerBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         initView();
     }

@@ -93,7 +93,7 @@ public class JCPermissionUtil {
         if (NormalUtil.isEmpty(manufacturer) || !manufacturer.contains("xiaomi")) {
             // This startActivity is not caught and can throw to the caller.
             Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION);
-            intent.setData(Uri.parse("package:watch.junicare.akq.china"));
+            intent.setData(Uri.parse("package:" + activity.getPackageName()));
             activity.startActivity(intent);
         } else {
             // The MIUI permission editor is reached by explicit class name, so it can be absent;

@@ -34,8 +34,8 @@ public class LoadDataDialog {
     }
     public void showDialog(Activity context, boolean outSide) {
         View view = View.inflate(context, R.layout.dialog_load_data, null);
-        // Each call builds a new dialog and overwrites the field, so an earlier one still showing
-        // can no longer be closed by dismiss().
+        // Each call builds a new dialog; one still showing is closed first.
+        dismiss();
         loadDialog = new Dialog(context, R.style.load_detail_dialog);
         loadDialog.setContentView(view);
         Window dialogWindow = loadDialog.getWindow();

@@ -3,6 +3,8 @@ package tk.galnorix.dev.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.pellara.commonlib.IConstant;
+
 import tk.galnorix.dev.app.JCApplication;
 import tk.galnorix.dev.rxnet.MagicNet;
 
@@ -151,14 +153,17 @@ public class MagicSPUtil {
         // without reading preferences. The stored value already carries the "Bearer " prefix, so
         // getToken() returns "Bearer abc" after putToken("abc"), and callers must not add the
         // prefix again.
-        MagicNet.TOKEN = "Bearer "+token;
-        putString(JCApplication.getContext(), "appToken", "Bearer "+token);
+        String value = NormalUtil.isEmpty(token) ? "" : "Bearer " + token;
+        MagicNet.TOKEN = value;
+        IConstant.TOKEN = value;
+        putString(JCApplication.getContext(), "appToken", value);
     }
     public static String getToken() {
         return getString(JCApplication.getContext(), "appToken", "");
     }
 
     public static void putImei(String imei) {
+        IConstant.CURRENT_IMEI = imei;
         putString(JCApplication.getContext(), "watchImei", imei);
     }
     public static String getImei() {

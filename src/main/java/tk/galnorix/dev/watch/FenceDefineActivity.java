@@ -280,7 +280,7 @@ public class FenceDefineActivity extends DevBaseActivity {
         MagicNet.getInstance().getAppService().saveFence(MyRequestBodyCreator.create(params))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new MagicObserver<String>() {
+                .subscribe(new MagicObserver() {
                     @Override
                     public void onSuccess(String body) {
                         try {

@@ -185,7 +185,7 @@ public class FenceEditActivity extends DevBaseActivity {
         MagicNet.getInstance().getAppService().saveFence(MyRequestBodyCreator.create(params))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new MagicObserver<String>() {
+                .subscribe(new MagicObserver() {
                     @Override
                     public void onSuccess(String body) {
                         try {

@@ -23,7 +23,6 @@ import org.robolectric.annotation.Config;
 
 /** Every hand-kept binding in the build inflates its layout and finds each view it binds. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // the app's own application class is not in the build yet
 public class BindingLayoutsTest {
 
     @Test

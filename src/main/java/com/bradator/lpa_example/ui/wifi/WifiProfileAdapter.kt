@@ -11,7 +11,7 @@ import tk.galnorix.watch.R
 
 状态、Iccid、运营商、昵称、开启状态、编辑、删除
  */
-class WifiProfileAdapter(private val profileInfos: List<EuiccProfileInfo>) : BaseQuickAdapter<EuiccProfileInfo, BaseViewHolder>(R.layout.item_profile, profileInfos) {
+class WifiProfileAdapter(private val profileInfos: MutableList<EuiccProfileInfo>) : BaseQuickAdapter<EuiccProfileInfo, BaseViewHolder>(R.layout.item_profile, profileInfos) {
 
     init {
         // Taps on these views go to the adapter's child click listener, not to the row's click

@@ -6,7 +6,7 @@ import com.bradator.lpad.utils.CommonUtils
 
 import tk.galnorix.watch.R
 
-class WifiScanAdapter(list: List<ItemEntity>) : BaseMultiItemQuickAdapter<ItemEntity, BaseViewHolder>(list) {
+class WifiScanAdapter(list: MutableList<ItemEntity>) : BaseMultiItemQuickAdapter<ItemEntity, BaseViewHolder>(list) {
 
     init {
         addItemType(ItemEntity.TYPE_WIFI, R.layout.item_wifi)

@@ -1,5 +1,10 @@
 package tk.galnorix.dev.db.entity;
 
+import androidx.room.ColumnInfo;
+import androidx.room.Entity;
+import androidx.room.Ignore;
+import androidx.room.PrimaryKey;
+
 import java.util.List;
 
 import tk.galnorix.dev.bean.LocateData;
@@ -8,7 +13,9 @@ import tk.galnorix.dev.bean.LocateData;
  * Local record of one bound watch. dataId (long) and id (int) are separate fields, and both are
  * kept.
  */
+@Entity(tableName = "bound_device")
 public class BoundDeviceEntity {
+    @PrimaryKey(autoGenerate = true)
     private long dataId;
     private int id;
     private String name;
@@ -21,9 +28,12 @@ public class BoundDeviceEntity {
     private String lng;
 
     private String relation;
+    @ColumnInfo(name = "tenant_id")
     private int tenantId;
+    @ColumnInfo(name = "student_id")
     private String studentId;
     private String token;
+    @ColumnInfo(name = "tenant_status")
     private boolean tenantStatus;
 
     /**
@@ -31,25 +41,40 @@ public class BoundDeviceEntity {
      * other.
      */
     private String func;
+    @ColumnInfo(name = "baby_name")
     private String babyName;
+    @ColumnInfo(name = "baby_head")
     private String babyHead;
 
+    @ColumnInfo(name = "app_icon")
     private String appIcon;
+    @ColumnInfo(name = "app_name")
     private String appName;
+    @ColumnInfo(name = "app_theme")
     private String appTheme;
+    @ColumnInfo(name = "app_type")
     private String appType;
+    @ColumnInfo(name = "start_logo")
     private String startUpLogo;
+    @ColumnInfo(name = "start_color")
     private String startUpBgColor;
+    @ColumnInfo(name = "model_name")
     private String deviceModelName;
     private String version;
+    @Ignore
     private LocateData locateData;
+    @ColumnInfo(name = "reg_code")
     private String regcode;
+    @ColumnInfo(name = "baby_phone")
     private String babyPhone;
     private String parentId;
 
+    @Ignore
     private List<Integer> function;
 
+    @ColumnInfo(name = "webrtc_url")
     private String webrtcUrl;//视频流
+    @ColumnInfo(name = "video_type")
     private String videoType;//视频类型
 
     public long getDataId() {

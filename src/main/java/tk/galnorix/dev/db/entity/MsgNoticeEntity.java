@@ -1,9 +1,14 @@
 package tk.galnorix.dev.db.entity;
 
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
+
 /**
  * Per-record notification flags, keyed by dataId.
  */
+@Entity(tableName = "msg_notice")
 public class MsgNoticeEntity {
+    @PrimaryKey
     private long dataId;
     private boolean notify;
     private boolean sound;

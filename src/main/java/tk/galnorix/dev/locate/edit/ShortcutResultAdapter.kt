@@ -18,8 +18,8 @@ class ShortcutResultAdapter(
     /**
      * typeList and iconList are parallel: the icon at index i belongs to the type at index i.
      */
-    private val typeList: IntArray = NormalUtil.typeList
-    private val iconList: IntArray = NormalUtil.iconList
+    private val typeList: IntArray = NormalUtil.getTypeList()
+    private val iconList: IntArray = NormalUtil.getIconList()
     private var deleteListener: IViewClickListener? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ShortcutResulHolder {

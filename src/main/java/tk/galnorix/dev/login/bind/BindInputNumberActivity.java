@@ -35,6 +35,7 @@ import tk.galnorix.dev.util.MagicSPUtil;
 import tk.galnorix.dev.util.NormalUtil;
 import tk.galnorix.dev.util.ToastUtil;
 import tk.galnorix.dev.watch.change.AccountCheckActivity;
+import tk.galnorix.dev.watch.change.SwitchWatchSyncDataActivity;
 import tk.galnorix.watch.R;
 import tk.galnorix.watch.databinding.AcBindInputBinding;
 
@@ -106,6 +107,8 @@ public class BindInputNumberActivity extends DevBaseActivity {
         String regCode = binding.etNumber.getText().toString().trim();
         if (NormalUtil.isEmpty(regCode)) {
             ToastUtil.showToast(getString(R.string.bind_input_no));
+        } else if (isMigRate) { //迁移：把旧手表的数据搬到输入的新手表
+            startActivity(new Intent(this, SwitchWatchSyncDataActivity.class).putExtra("oldImei", oldImei).putExtra("newImei", regCode));
         } else {
             inputOk(regCode);
         }

@@ -66,13 +66,11 @@ class PhoneCreateAccountActivity : DevBaseActivity() {
                 // Length counts spaces, so blank input still enables Go. sendCode trims the text
                 // and rejects it if empty.
                 if (s.length > 0) {
-                    // Both branches set the same icon, so only the button's look and clickability
-                    // change.
                     binding.ivMail.setImageResource(R.mipmap.ic_phone_p);
                     binding.rlGo.setBackgroundResource(R.drawable.black_bg_ripple_23dp)
                     binding.rlGo.setClickable(true)
                 } else {
-                    binding.ivMail.setImageResource(R.mipmap.ic_phone_p);
+                    binding.ivMail.setImageResource(R.mipmap.ic_phone_n);
                     binding.rlGo.setBackgroundResource(R.drawable.bg_gray_ripple_23dp)
                     binding.rlGo.setClickable(false)
                 }
@@ -92,7 +90,7 @@ class PhoneCreateAccountActivity : DevBaseActivity() {
     private fun sendCode() {
         val mail = binding.etMail.text.toString().trim()
         if (NormalUtil.isEmpty(mail)) {
-            ToastUtil.showToast(R.string.please_enter_email)
+            ToastUtil.showToast(R.string.input_phone_num)
             return
         }
         LoadDataDialog.getInstance().showDialog(this, false)

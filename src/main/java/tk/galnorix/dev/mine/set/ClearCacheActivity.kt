@@ -5,6 +5,7 @@ import android.view.View
 import org.greenrobot.eventbus.EventBus
 import tk.galnorix.dev.base.DevBaseTitleActivity
 import tk.galnorix.dev.bean.NormalEvent
+import tk.galnorix.dev.db.DbManager
 import tk.galnorix.dev.dialog.ConfirmOperateDialog
 import tk.galnorix.dev.util.LoadDataDialog
 import tk.galnorix.dev.util.MagicSPUtil
@@ -88,6 +89,7 @@ class ClearCacheActivity : DevBaseTitleActivity() {
         dialog2.initDialog(getString(R.string.clear), getString(R.string.clear_chat_cache))
         dialog2.setConfirmListener { _, _ ->
             LoadDataDialog.getInstance().showDialog(this@ClearCacheActivity)
+            DbManager.getInstance().deleteCurrentChatData()
             handler?.postDelayed({
                 ToastUtil.showToast(getString(R.string.cache_success))
                 LoadDataDialog.getInstance().dismiss()

@@ -56,7 +56,7 @@ class ChangeSkinActivity : DevBaseTitleActivity() {
         // stored theme modes: 10 default, 12 green, 13 orange
         var position = 0
         // Any other stored mode leaves position at 0, which highlights the default entry.
-        when (MagicSPUtil.getThemeMode()) {
+        when (MagicSPUtil.getThemeFlag()) {
             10 -> position = 0
             12 -> position = 1
             13 -> position = 2
@@ -72,9 +72,9 @@ class ChangeSkinActivity : DevBaseTitleActivity() {
         skinAdapter.setItemClickListener { view, position ->
             skinAdapter.setSelectPosition(position)
             when (position) {
-                0 -> MagicSPUtil.putThemeMode(10)
-                1 -> MagicSPUtil.putThemeMode(12)
-                2 -> MagicSPUtil.putThemeMode(13)
+                0 -> MagicSPUtil.putThemeFlag(10)
+                1 -> MagicSPUtil.putThemeFlag(12)
+                2 -> MagicSPUtil.putThemeFlag(13)
             }
             // notify listeners that the theme changed
             EventBus.getDefault().post(NormalEvent(9049))

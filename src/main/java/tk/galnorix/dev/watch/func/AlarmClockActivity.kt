@@ -117,7 +117,7 @@ class AlarmClockActivity : DevBaseTitleActivity() {
         LoadDataDialog.getInstance().showDialog(this)
         MagicNet.getInstance().getAppService().getAlarmClockData().subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : MagicObserver<String>() {
+            .subscribe(object : MagicObserver() {
                 override fun onSubscribe(disposable: Disposable) {
                     super.onSubscribe(disposable)
                     // Kept in mDisposable together with the page's other subscriptions.

@@ -168,7 +168,7 @@ class ContactsActivity : DevBaseTitleActivity() {
         }
         MagicNet.getInstance().getAppService().getPhoneBookList()
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : MagicObserver<String>() {
+            .subscribe(object : MagicObserver() {
                 override fun onSuccess(json: String) {
                     // A reply that arrives after the activity starts finishing is dropped, so no
                     // dialog or view is touched.

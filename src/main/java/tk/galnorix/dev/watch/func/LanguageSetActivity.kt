@@ -62,7 +62,7 @@ class LanguageSetActivity : DevBaseTitleActivity() {
             .delRopeMac()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : MagicObserver<String>() {
+            .subscribe(object : MagicObserver() {
                 override fun onSuccess(string: String) {
                     // Any exception from dismissing is printed, not rethrown, so onSuccess never
                     // throws.

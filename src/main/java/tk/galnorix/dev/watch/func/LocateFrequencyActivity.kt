@@ -190,7 +190,7 @@ class LocateFrequencyActivity : DevBaseTitleActivity() {
                             ToastUtil.showToast(getString(R.string.edit_suc))
                             finish()
                         } else {
-                            frequencyAdapter.setSelectPosition(3)
+                            updateUi(frequency)
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()

@@ -71,8 +71,8 @@ class BloodOxyActivity : DevBaseTitleActivity() {
         try {
             binding.smartRefreshLayout.setEnableLoadMore(true)
             binding.smartRefreshLayout.setEnableRefresh(true)
-            binding.smartRefreshLayout.refreshHeader = MaterialHeader(this)
-            binding.smartRefreshLayout.refreshFooter = ClassicsFooter(this)
+            binding.smartRefreshLayout.setRefreshHeader(MaterialHeader(this))
+            binding.smartRefreshLayout.setRefreshFooter(ClassicsFooter(this))
 
             // Today's day of the month is the adapter's starting day label, until a date is
             // picked.
@@ -81,7 +81,7 @@ class BloodOxyActivity : DevBaseTitleActivity() {
             binding.recyclerview.layoutManager = LinearLayoutManager(this)
             boxyAdapter = BloodOxyAdapter(this, recordList, barList, xList)
             boxyAdapter.setMaxValue(maxValue)
-            boxyAdapter.day = day.toString()
+            boxyAdapter.setDay(day.toString())
             binding.recyclerview.adapter = boxyAdapter
             // A pull-to-refresh reloads page 1 and replaces the list rather than appending to it.
             binding.smartRefreshLayout.setOnRefreshListener {
@@ -110,7 +110,7 @@ class BloodOxyActivity : DevBaseTitleActivity() {
         dialog.setConfirmListener { date, year, month, day ->
             startTime = "$year-${month+1}-$day 00:00:00"
             endTime = "$year-${month+1}-$day 23:59:59"
-            boxyAdapter.day = day.toString()
+            boxyAdapter.setDay(day.toString())
             // A new date starts paging again from page 1 and clears any earlier no-more-data
             // state.
             binding.smartRefreshLayout.resetNoMoreData()

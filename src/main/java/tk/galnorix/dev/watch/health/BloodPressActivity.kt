@@ -76,7 +76,7 @@ class BloodPressActivity : DevBaseTitleActivity() {
             val layoutManager = LinearLayoutManager(this)
             binding.recyclerview.layoutManager = layoutManager
             bloodPressAdapter = BloodPressAdapter(this, recordList,highList,lowList,xList)
-            bloodPressAdapter.maxValue = maxValue
+            bloodPressAdapter.setMaxValue(maxValue)
             bloodPressAdapter.setDay(day.toString())
             binding.recyclerview.adapter = bloodPressAdapter
 

@@ -1,0 +1,54 @@
+package tk.galnorix.dev.bean;
+
+import java.util.List;
+
+/**
+ * One time range in which an app on the watch may run (app-status/detail).
+ */
+public class AppManageTimeBean {
+    private int id;
+    private boolean enable;
+    private String startTime;
+    private String endTime;
+    private List<Integer> period;
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public boolean isEnable() {
+        return enable;
+    }
+
+    public void setEnable(boolean enable) {
+        this.enable = enable;
+    }
+
+    public String getStartTime() {
+        return startTime;
+    }
+
+    public void setStartTime(String startTime) {
+        this.startTime = startTime;
+    }
+
+    public String getEndTime() {
+        return endTime;
+    }
+
+    public void setEndTime(String endTime) {
+        this.endTime = endTime;
+    }
+
+    public List<Integer> getPeriod() {
+        return period;
+    }
+
+    public void setPeriod(List<Integer> period) {
+        this.period = period;
+    }
+}

@@ -1,0 +1,33 @@
+package tk.galnorix.dev.bean;
+
+/**
+ * A contact group offered by RelationDialog: family 0, friend 1, student 2, other 11.
+ */
+public class ContactsRelationBean {
+    private String relation;
+    private int type;
+
+    public ContactsRelationBean() {
+    }
+
+    public ContactsRelationBean(String relation, int type) {
+        this.relation = relation;
+        this.type = type;
+    }
+
+    public String getRelation() {
+        return relation;
+    }
+
+    public void setRelation(String relation) {
+        this.relation = relation;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+}

@@ -1,0 +1,33 @@
+package tk.galnorix.dev.bean;
+
+/**
+ * A locate interval in minutes with the battery life it gives, in hours.
+ */
+public class FrequencyBean {
+    private int minute;
+    private String hour;
+
+    public FrequencyBean() {
+    }
+
+    public FrequencyBean(int minute, String hour) {
+        this.minute = minute;
+        this.hour = hour;
+    }
+
+    public int getMinute() {
+        return minute;
+    }
+
+    public void setMinute(int minute) {
+        this.minute = minute;
+    }
+
+    public String getHour() {
+        return hour;
+    }
+
+    public void setHour(String hour) {
+        this.hour = hour;
+    }
+}

@@ -1,0 +1,42 @@
+package tk.galnorix.dev.bean;
+
+/**
+ * A weekday (1 = Monday ... 7 = Sunday) with its label, selectable in the repeat pickers.
+ */
+public class PeriodBean {
+    private int period;
+    private String week;
+    private boolean select;
+
+    public PeriodBean() {
+    }
+
+    public PeriodBean(int period, String week) {
+        this.period = period;
+        this.week = week;
+    }
+
+    public int getPeriod() {
+        return period;
+    }
+
+    public void setPeriod(int period) {
+        this.period = period;
+    }
+
+    public String getWeek() {
+        return week;
+    }
+
+    public void setWeek(String week) {
+        this.week = week;
+    }
+
+    public boolean isSelect() {
+        return select;
+    }
+
+    public void setSelect(boolean select) {
+        this.select = select;
+    }
+}

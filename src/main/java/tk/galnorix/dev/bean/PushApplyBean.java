@@ -1,0 +1,34 @@
+package tk.galnorix.dev.bean;
+
+/**
+ * Push payload of event 9019: someone applied to bind the watch.
+ */
+public class PushApplyBean {
+    private int relation;
+    private String name;
+    private String accountId;
+
+    public int getRelation() {
+        return relation;
+    }
+
+    public void setRelation(int relation) {
+        this.relation = relation;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getAccountId() {
+        return accountId;
+    }
+
+    public void setAccountId(String accountId) {
+        this.accountId = accountId;
+    }
+}

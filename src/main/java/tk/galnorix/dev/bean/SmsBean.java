@@ -1,0 +1,34 @@
+package tk.galnorix.dev.bean;
+
+/**
+ * An SMS received by the watch and relayed to the app (device/get-sms-list).
+ */
+public class SmsBean {
+    private String mobile;
+    private String sendTime;
+    private String content;
+
+    public String getMobile() {
+        return mobile;
+    }
+
+    public void setMobile(String mobile) {
+        this.mobile = mobile;
+    }
+
+    public String getSendTime() {
+        return sendTime;
+    }
+
+    public void setSendTime(String sendTime) {
+        this.sendTime = sendTime;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+}

@@ -1,0 +1,59 @@
+// Stand-in for the Google Maps SDK (a renderer, not runnable here): a marker kept on its map until
+// removed.
+package com.google.android.gms.maps.model;
+
+import java.util.List;
+
+public final class Marker {
+    private final List<Marker> owner;
+    private LatLng position;
+    private final BitmapDescriptor icon;
+    private boolean draggable;
+    private String title;
+    private boolean infoWindowShown;
+
+    /** Made by GoogleMap.addMarker; owner is the map's marker list. */
+    public Marker(List<Marker> owner, MarkerOptions options) {
+        this.owner = owner;
+        this.position = options.position;
+        this.icon = options.icon;
+        this.draggable = options.draggable;
+        this.title = options.title;
+    }
+
+    public void remove() {
+        owner.remove(this);
+    }
+
+    public LatLng getPosition() {
+        return position;
+    }
+
+    public void setPosition(LatLng position) {
+        this.position = position;
+    }
+
+    public BitmapDescriptor getIcon() {
+        return icon;
+    }
+
+    public void setDraggable(boolean draggable) {
+        this.draggable = draggable;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void showInfoWindow() {
+        infoWindowShown = true;
+    }
+
+    public boolean isInfoWindowShown() {
+        return infoWindowShown;
+    }
+}

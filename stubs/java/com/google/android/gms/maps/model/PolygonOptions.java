@@ -1,0 +1,32 @@
+// Stand-in for the Google Maps SDK (a renderer, not runnable here): what a new polygon looks like.
+package com.google.android.gms.maps.model;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class PolygonOptions {
+    final List<LatLng> points = new ArrayList<>();
+    float strokeWidth;
+    int strokeColor;
+    int fillColor;
+
+    public PolygonOptions addAll(Iterable<LatLng> points) {
+        for (LatLng point : points) this.points.add(point);
+        return this;
+    }
+
+    public PolygonOptions strokeWidth(float strokeWidth) {
+        this.strokeWidth = strokeWidth;
+        return this;
+    }
+
+    public PolygonOptions strokeColor(int strokeColor) {
+        this.strokeColor = strokeColor;
+        return this;
+    }
+
+    public PolygonOptions fillColor(int fillColor) {
+        this.fillColor = fillColor;
+        return this;
+    }
+}

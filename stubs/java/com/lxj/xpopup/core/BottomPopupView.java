@@ -1,0 +1,17 @@
+// Stand-in for XPopup (popup library): a popup at the bottom of the screen.
+package com.lxj.xpopup.core;
+
+import android.content.Context;
+import android.view.Gravity;
+
+public abstract class BottomPopupView extends BasePopupView {
+
+    public BottomPopupView(Context context) {
+        super(context);
+    }
+
+    @Override
+    protected int getPopupGravity() {
+        return Gravity.BOTTOM;
+    }
+}
