@@ -1,0 +1,63 @@
+package tk.galnorix;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.ResponseBody;
+import retrofit2.Response;
+import standin.PlatformServer;
+import tk.galnorix.dev.db.DevDataBase;
+import tk.galnorix.dev.rxnet.AloneNet;
+import tk.galnorix.dev.rxnet.MagicNet;
+import tk.galnorix.dev.rxnet.MagicUtil;
+import tk.galnorix.dev.util.DeviceDataUtil;
+import tk.galnorix.dev.util.MagicSPUtil;
+import tk.galnorix.dev.util.NormalUtil;
+
+/**
+ * What the app's tests share: the stand-in platform the app runs against, a parent signed in the
+ * way the sign-in screens do it, and waiting for the app's calls on its background threads.
+ */
+public final class AppTesting {
+
+    private AppTesting() {
+    }
+
+    /** The stand-in platform, emptied, with the app pointed at it and its local data cleared. */
+    public static PlatformServer platform() {
+        PlatformServer server = PlatformServer.shared();
+        server.reset();
+        MagicNet.BASE_URL = server.url();
+        MagicNet.PANDA_URL = server.url();
+        DevDataBase.getInstance().clearAllTables();
+        return server;
+    }
+
+    /** Signs the parent in with phone and password as PhoneLoginActivity does, after the privacy consent. */
+    public static void signIn(String phone, String password) throws IOException {
+        MagicSPUtil.putAgreeYS(true);
+        Response<ResponseBody> response = AloneNet.getInstance().getAppService()
+                .phoneLogin(MagicUtil.getParamsBody("mobile", phone, "password", NormalUtil.md5(password)))
+                .blockingFirst();
+        DeviceDataUtil.getInstance().loginOrBindOrSendOk(response.body().string());
+    }
+
+    /** Runs the main looper until the condition holds; fails after ten seconds. */
+    public static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+}
