@@ -107,9 +107,9 @@ final class DeviceRoutes {
 
         s.on("GET", "app-api/location/last-location", c -> c.data().locations.last());
         s.on("GET", "app-api/location/get-track-record", c -> {
-            List<JsonObject> list = Platform.between(c.data().locations, c.q("beginCreateTime"), c.q("endCreateTime"));
+            // Newest first, as the app reverses the list to replay it from the day's first point.
             JsonArray track = new JsonArray();
-            for (int i = list.size() - 1; i >= 0; i--) track.add(trace(list.get(i)));
+            for (JsonObject o : Platform.between(c.data().locations, c.q("beginCreateTime"), c.q("endCreateTime"))) track.add(trace(o));
             return track;
         });
         s.on("POST", "app-api/location/app-upload-wifi", c -> c.data().phoneWifi.add(c.json()));
@@ -168,10 +168,9 @@ final class DeviceRoutes {
         return false;
     }
 
-    /** A reported location as the track lists it (its time as text). */
+    /** A reported location as the track lists it (its time in milliseconds, as the app formats it). */
     private static JsonObject trace(JsonObject location) {
         JsonObject o = location.deepCopy();
-        o.addProperty("createTime", Platform.dateTime(location.get("createTime").getAsLong()));
         o.addProperty("address", Platform.str(location, "detailAddress"));
         return o;
     }

@@ -6,6 +6,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -51,7 +52,7 @@ final class HealthRoutes {
         // Heart rate, blood pressure and oxygen: day averages, one day's readings, a day's highest.
         s.on("GET", "app-api/health/get-health-record", c -> {
             JsonArray days = new JsonArray();
-            for (Map.Entry<String, List<JsonObject>> day : byDay(c.data().healths).entrySet()) {
+            for (Map.Entry<String, List<JsonObject>> day : week(c.data().healths).entrySet()) {
                 JsonObject o = new JsonObject();
                 o.addProperty("healthDate", day.getKey());
                 o.addProperty("avgHrate", average(day.getValue(), "hrate"));
@@ -77,7 +78,7 @@ final class HealthRoutes {
 
         s.on("GET", "app-api/health/get-temperature-record", c -> {
             JsonArray days = new JsonArray();
-            for (Map.Entry<String, List<JsonObject>> day : byDay(c.data().temperatures).entrySet()) {
+            for (Map.Entry<String, List<JsonObject>> day : week(c.data().temperatures).entrySet()) {
                 JsonObject o = new JsonObject();
                 o.addProperty("temperatureDate", day.getKey());
                 o.addProperty("avgTemperature", average(day.getValue(), "temperature"));
@@ -118,10 +119,10 @@ final class HealthRoutes {
                 o.addProperty("lastDateTime", Platform.str(last, "sleepDate"));
             }
             JsonArray sleeps = new JsonArray();
-            for (JsonObject sleep : d.sleeps) {
+            for (Map.Entry<String, List<JsonObject>> night : week(d.sleeps).entrySet()) {
                 JsonObject day = new JsonObject();
-                day.addProperty("sleepDate", Platform.str(sleep, "sleepDate"));
-                day.addProperty("sleepMinute", Platform.str(sleep, "sleepMinute"));
+                day.addProperty("sleepDate", night.getKey());
+                day.addProperty("sleepMinute", String.valueOf((long) sum(night.getValue(), "sleepMinute")));
                 sleeps.add(day);
             }
             o.add("sleeps", sleeps);
@@ -160,7 +161,7 @@ final class HealthRoutes {
                 o.add("last" + mode + "Rope", last);
             }
             JsonArray record = new JsonArray();
-            for (Map.Entry<String, List<JsonObject>> day : byDay(d.ropes).entrySet()) {
+            for (Map.Entry<String, List<JsonObject>> day : week(d.ropes).entrySet()) {
                 JsonObject r = new JsonObject();
                 r.addProperty("ropeDate", day.getKey());
                 r.addProperty("ropeNum", String.valueOf((long) sum(day.getValue(), "actualNum")));
@@ -172,13 +173,17 @@ final class HealthRoutes {
         });
     }
 
-    /** Records grouped by the day of their createTime, oldest day first. */
-    private static Map<String, List<JsonObject>> byDay(Platform.Items items) {
+    /** The last seven days, oldest first and today last (the charts' seventh bar), each with its records. */
+    private static Map<String, List<JsonObject>> week(Platform.Items items) {
         Map<String, List<JsonObject>> days = new LinkedHashMap<>();
-        List<JsonObject> sorted = new ArrayList<>(items.list());
-        sorted.sort((a, b) -> Long.compare(a.get("createTime").getAsLong(), b.get("createTime").getAsLong()));
-        for (JsonObject o : sorted) {
-            days.computeIfAbsent(Platform.day(o.get("createTime").getAsLong()), k -> new ArrayList<>()).add(o);
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, -6);
+        for (int i = 0; i < 7; i++, day.add(Calendar.DAY_OF_MONTH, 1)) {
+            days.put(Platform.day(day.getTimeInMillis()), new ArrayList<>());
+        }
+        for (JsonObject o : items) {
+            List<JsonObject> records = days.get(Platform.day(o.get("createTime").getAsLong()));
+            if (records != null) records.add(o);
         }
         return days;
     }
@@ -189,8 +194,9 @@ final class HealthRoutes {
         return total;
     }
 
-    /** A day's average, whole for whole readings and to one decimal for temperatures. */
+    /** A day's average (0 without readings), whole for whole readings and to one decimal for temperatures. */
     private static String average(List<JsonObject> list, String key) {
+        if (list.isEmpty()) return "0";
         double avg = sum(list, key) / list.size();
         return key.equals("temperature") ? String.format(java.util.Locale.US, "%.1f", avg) : String.valueOf(Math.round(avg));
     }

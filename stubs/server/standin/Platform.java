@@ -138,6 +138,7 @@ final class Platform {
         e.addProperty("regcode", w.bindCode);
         e.addProperty("version", w.version);
         e.addProperty("deviceModelName", w.model);
+        e.addProperty("startUpLogo", w.startUpLogo);
         JsonObject last = w.data.locations.last();
         if (last != null) {
             e.addProperty("lat", str(last, "lat"));
@@ -389,6 +390,8 @@ final class Platform {
         String model;
         String version;
         String os = "ADOS";
+        /** The address of the start-up logo its maker set, or null. */
+        String startUpLogo;
         List<String> functions = new ArrayList<>();
         boolean online = true;
         /** What the app asked the watch to do, in order (e.g. "device/ring"). */

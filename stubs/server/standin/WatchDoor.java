@@ -45,6 +45,14 @@ public final class WatchDoor {
         return this;
     }
 
+    /** The start-up logo (PNG) its maker sets for this watch; answers the address it is served under. */
+    public String startUpLogo(byte[] png) {
+        synchronized (server) {
+            watch.startUpLogo = p().saveFile(png, "image/png", ".png");
+            return watch.startUpLogo;
+        }
+    }
+
     /** What the app asked of the watch, oldest first (e.g. "device/ring", "photo/rcapture"). */
     public List<String> commands() {
         synchronized (server) {

@@ -66,7 +66,7 @@ public class LpaServerStandIn extends LpaServiceGrpc.LpaServiceImplBase {
         }
     }
 
-    /** One phone's stream: card requests go down, one at a time, and their answers come up. */
+    /** One phone client's stream (named by its DeviceInfo.session): card requests go down, one at a time, and their answers come up. */
     private static final class Session {
         final String imei;
         final StreamObserver<EuiccClientReq> down;
@@ -133,13 +133,15 @@ public class LpaServerStandIn extends LpaServiceGrpc.LpaServiceImplBase {
     public StreamObserver<ClientMessage> connect(StreamObserver<EuiccClientReq> down) {
         return new StreamObserver<ClientMessage>() {
             private Session session;
+            private String name;
 
             @Override
             public void onNext(ClientMessage message) {
                 if (message.hasDeviceInfo()) {
                     session = new Session(message.getDeviceInfo().getImei(), down);
+                    name = message.getDeviceInfo().getSession();
                     synchronized (sessions) {
-                        sessions.put(session.imei, session);
+                        sessions.put(name, session);
                         sessions.notifyAll();
                     }
                 } else if (session != null) {
@@ -160,7 +162,7 @@ public class LpaServerStandIn extends LpaServiceGrpc.LpaServiceImplBase {
 
             private void end() {
                 if (session != null) {
-                    sessions.remove(session.imei, session);
+                    sessions.remove(name, session);
                     // a card request still waiting gets no answer
                     session.answers.add(EuiccClientRsp.getDefaultInstance());
                 }
@@ -335,7 +337,7 @@ public class LpaServerStandIn extends LpaServiceGrpc.LpaServiceImplBase {
             Session session;
             synchronized (sessions) {
                 long end = System.currentTimeMillis() + 10_000;
-                while ((session = sessions.get(request.getImei())) == null && System.currentTimeMillis() < end) {
+                while ((session = sessions.get(request.getSession())) == null && System.currentTimeMillis() < end) {
                     sessions.wait(100);
                 }
             }

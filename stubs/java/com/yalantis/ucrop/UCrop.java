@@ -12,6 +12,8 @@ import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -53,7 +55,7 @@ public class UCrop {
                 copy(context, source, destination);
                 BitmapFactory.Options bounds = new BitmapFactory.Options();
                 bounds.inJustDecodeBounds = true;
-                try (InputStream in = context.getContentResolver().openInputStream(destination)) {
+                try (InputStream in = open(context, destination)) {
                     BitmapFactory.decodeStream(in, null, bounds);
                 }
                 data.putExtra(EXTRA_OUTPUT_URI, destination);
@@ -69,8 +71,9 @@ public class UCrop {
     }
 
     private static void copy(Context context, Uri from, Uri to) throws IOException {
-        try (InputStream in = context.getContentResolver().openInputStream(from);
-             OutputStream out = context.getContentResolver().openOutputStream(to)) {
+        try (InputStream in = open(context, from);
+             OutputStream out = "file".equals(to.getScheme()) ? new FileOutputStream(to.getPath())
+                     : context.getContentResolver().openOutputStream(to)) {
             if (in == null || out == null) {
                 throw new IOException("cannot open " + (in == null ? from : to));
             }
@@ -80,5 +83,11 @@ public class UCrop {
                 out.write(buffer, 0, n);
             }
         }
+    }
+
+    /** The picker hands file:// addresses (its sandbox) as well as content:// ones. */
+    private static InputStream open(Context context, Uri uri) throws IOException {
+        return "file".equals(uri.getScheme()) ? new FileInputStream(uri.getPath())
+                : context.getContentResolver().openInputStream(uri);
     }
 }

@@ -13,6 +13,7 @@ import com.bradator.lpad.device.EuiccDeviceInfo;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BiFunction;
 
@@ -36,6 +37,8 @@ public abstract class GrpcClient {
     private final String serverAddress;
     private final EuiccDeviceInfo device;
     private final ProxyService client;
+    /** Names this client's stream to the server, so that its operations reach this device's stream. */
+    private final String session = UUID.randomUUID().toString();
     private ManagedChannel channel;
     private volatile StreamObserver<ClientMessage> upstream;
 
@@ -121,7 +124,7 @@ public abstract class GrpcClient {
     }
 
     private LpaRequest.Builder request(int slotId) {
-        return LpaRequest.newBuilder().setImei(nonNull(device.getImei())).setSlotId(slotId);
+        return LpaRequest.newBuilder().setImei(nonNull(device.getImei())).setSlotId(slotId).setSession(session);
     }
 
     private LpaRequest.Builder request(int slotId, DownloadableSubscription subscription) {
@@ -169,7 +172,7 @@ public abstract class GrpcClient {
             });
             upstream.onNext(ClientMessage.newBuilder().setDeviceInfo(DeviceInfo.newBuilder()
                     .setImei(nonNull(device.getImei()))
-                    .setScardMode(device.isSCardMode())).build());
+                    .setScardMode(device.isSCardMode()).setSession(session)).build());
         }
         return LpaServiceGrpc.newBlockingStub(channel);
     }

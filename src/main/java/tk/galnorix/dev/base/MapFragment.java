@@ -691,7 +691,7 @@ public class MapFragment extends Fragment implements BasicMapUtil {
                             historyPointModel.getLongitude());
                     LatLng ptSecond = new LatLng(pointList.get(progress + 1).getLatitude(),
                             pointList.get(progress + 1).getLongitude());
-                    String title = historyPointModel.getTime();
+                    String title = DateConversion.Date2String(pointList.get(progress + 1).getTime());
                     mMapUtil.drawLine(ptFirst.latitude, ptFirst.longitude, ptSecond.latitude, ptSecond.longitude, title, true);//连线
 
                     mMapUtil.addHistoryPoint(R.drawable.history_point, new ArrayList<>(Arrays.asList(historyPointModel, historyPointModel)));//添加点位
@@ -740,7 +740,7 @@ public class MapFragment extends Fragment implements BasicMapUtil {
                     while (true) {
                         mhandler.sendEmptyMessage(0);//播放轨迹
                         Thread.sleep(500);
-                        if (progress < pointList.size()) {
+                        if (progress < pointList.size() - 1) {
                             continue;
                         } else {
                             Thread.currentThread().interrupt();

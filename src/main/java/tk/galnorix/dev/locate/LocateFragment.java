@@ -533,7 +533,7 @@ public class LocateFragment extends DevBaseFragment {
             getLastLocation(false);
         } else if (9029 == event.getFrom()) {
             mergeProtectorBitmap();
-        } else if (9036 == event.getFrom()) {
+        } else if (9036 == event.getFrom() && onResume) {
             //切换地图全屏
             mapFull = !mapFull;
             changeMapFull(true);

@@ -2,8 +2,6 @@ package tk.galnorix.dev.rxnet;
 
 import com.alibaba.fastjson.JSONObject;
 
-import java.io.Serializable;
-
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
@@ -20,7 +18,7 @@ public class MagicUtil {
      * A JSON body from keys and values laid out flat: key, value, key, value... A lone array
      * argument (as Kotlin passes arrayOf(...) without a spread) is taken as that list.
      */
-    public static RequestBody getParamsBody(Serializable... keyValues) {
+    public static RequestBody getParamsBody(Object... keyValues) {
         Object[] params = keyValues;
         if (keyValues.length == 1 && keyValues[0] instanceof Object[]) {
             params = (Object[]) keyValues[0];

@@ -344,13 +344,14 @@ public class NormalUtil {
     }
 
     /**
-     * The shortcuts shown before the user picks any: contacts, SOS, history track and fence.
+     * The five shortcuts shown before the user picks any: call the watch, contacts, SOS, history
+     * track and fence.
      */
     public static List<ShortcutEntity> getDefaultShortcutList() {
         int[] icons = getIconList();
         String[] names = getNameList();
         List<ShortcutEntity> list = new ArrayList<>();
-        for (int i = 1; i <= 4; i++) {
+        for (int i = 0; i <= 4; i++) {
             list.add(new ShortcutEntity(names[i], icons[i], TYPES[i]));
         }
         return list;

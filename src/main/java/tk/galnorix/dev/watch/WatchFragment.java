@@ -519,8 +519,8 @@ public class WatchFragment extends DevBaseFragment implements View.OnClickListen
                         super.onComplete();
                         try {
                             // eSIM, watch switching and reset are hidden for everyone here.
-                            // getBindAdminInfo shows them again only for the admin, and eSIM and
-                            // watch switching only when marked in hadESim and hadMigWatch.
+                            // getBindAdminInfo shows them again only for the admin, and eSIM
+                            // only when marked in hadESim.
                             binding.llEsim.setVisibility(View.GONE);
                             binding.llMigWatch.setVisibility(View.GONE);
                             binding.llReset.setVisibility(View.GONE);
@@ -619,12 +619,11 @@ public class WatchFragment extends DevBaseFragment implements View.OnClickListen
 
                                 if (isAdmin) {//管理员
                                     binding.llReset.setVisibility(View.VISIBLE);
-                                    // hadESim and hadMigWatch are false until funcUIShow has
-                                    // completed, so a response arriving earlier leaves those two
-                                    // entries hidden.
+                                    // hadESim is false until funcUIShow has completed, so a
+                                    // response arriving earlier leaves eSIM hidden. No function
+                                    // code carries the move to a new watch: the admin has it.
                                     if (hadESim) binding.llEsim.setVisibility(View.VISIBLE);
-                                    if (hadMigWatch)
-                                        binding.llMigWatch.setVisibility(View.VISIBLE);
+                                    binding.llMigWatch.setVisibility(View.VISIBLE);
                                 }
                             }
                         } catch (Exception e) {

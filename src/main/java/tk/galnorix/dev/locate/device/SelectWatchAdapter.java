@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import tk.galnorix.dev.bean.LocateData;
@@ -37,7 +38,8 @@ public class SelectWatchAdapter extends RecyclerView.Adapter<SelectWatchAdapter.
     public SelectWatchAdapter(Activity context, List<BoundDeviceEntity> list, List<ShortcutEntity> shortcutList) {
         mContext = context;
         mList = list;
-        mShortcutList = shortcutList;
+        // A screen without shortcuts (the drawer test screen passes null) shows an empty grid.
+        mShortcutList = shortcutList == null ? new ArrayList<>() : shortcutList;
     }
 
     public void setCurrentPosition(int position) {

@@ -110,7 +110,7 @@ public class BindInputNumberActivity extends DevBaseActivity {
         } else if (isMigRate) { //迁移：把旧手表的数据搬到输入的新手表
             startActivity(new Intent(this, SwitchWatchSyncDataActivity.class).putExtra("oldImei", oldImei).putExtra("newImei", regCode));
         } else {
-            inputOk(regCode);
+            getBindAdminData(regCode);
         }
     }
 
@@ -165,7 +165,7 @@ public class BindInputNumberActivity extends DevBaseActivity {
                 .getAppService()
                 .getBindWatchAdmin()
                 .subscribeOn(Schedulers.io())
-                .observeOn(Schedulers.io()).subscribe(new MagicObserver() {
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new MagicObserver() {
             @Override
             public void onSuccess(String t) {
                 try {
