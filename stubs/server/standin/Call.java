@@ -2,6 +2,7 @@
 // route sees it (who sent it, for which watch, what it carries) and the failures a route answers.
 package standin;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -84,6 +85,23 @@ final class Call {
 
     String header(String name) {
         return request.header(name);
+    }
+
+    /** The page that pageNo and pageSize ask for, of records given newest first: {"list": [...], "total": n}. */
+    JsonObject page(List<JsonObject> newestFirst) {
+        int pageSize = qInt("pageSize", 20);
+        JsonArray list = new JsonArray();
+        int from = Math.max(0, (qInt("pageNo", 1) - 1) * pageSize);
+        for (int i = from; i < newestFirst.size() && i < from + pageSize; i++) list.add(newestFirst.get(i));
+        JsonObject o = new JsonObject();
+        o.add("list", list);
+        o.addProperty("total", newestFirst.size());
+        return o;
+    }
+
+    /** The records between beginCreateTime and endCreateTime, newest first. */
+    List<JsonObject> between(Platform.Items items) {
+        return Platform.between(items, q("beginCreateTime"), q("endCreateTime"));
     }
 
     // ---------------------------------------------------------------- who and which watch

@@ -25,7 +25,7 @@ final class ChatRoutes {
             String conversation = FAMILY.equals(c.q("chatType")) ? FAMILY : WATCH;
             List<JsonObject> list = conversation(d, conversation);
             if (!list.isEmpty()) d.chatRead.put(c.account().id + conversation, list.get(0).get("id").getAsLong());
-            return Platform.page(list, c.qInt("pageNo", 1), c.qInt("pageSize", 20));
+            return c.page(list);
         });
         s.on("GET", "app-api/chat/get-one-chat-record", c -> {
             JsonArray last = new JsonArray();
@@ -73,11 +73,7 @@ final class ChatRoutes {
         // Video: the app calls the watch (it must be online) and either side hangs up.
         s.on("POST", "app-api/video/start-video", c -> {
             Platform.Watch w = c.online();
-            JsonObject call = w.calls.add(new JsonObject());
-            String room = "room" + call.get("id").getAsLong();
-            call.addProperty("roomId", room);
-            call.addProperty("from", c.account().name);
-            call.addProperty("state", "calling");
+            String room = w.call(c.account().name);
             JsonObject o = new JsonObject();
             o.addProperty("imei", w.imei);
             o.addProperty("roomId", room);
@@ -88,9 +84,7 @@ final class ChatRoutes {
             return o;
         });
         s.on("POST", "app-api/video/end-video", c -> {
-            for (JsonObject call : c.watch().calls) {
-                if (call.get("roomId").getAsString().equals(c.q("roomId"))) call.addProperty("state", "ended");
-            }
+            c.watch().endCall(c.q("roomId"));
             return null;
         });
 
@@ -107,7 +101,7 @@ final class ChatRoutes {
                     list.add(m.toJson());
                 }
             }
-            return Platform.page(list, c.qInt("pageNo", 1), c.qInt("pageSize", 20));
+            return c.page(list);
         });
         s.on("GET", "app-api/msg/get-apply-msg-record", c -> {
             List<JsonObject> list = new ArrayList<>();
@@ -117,7 +111,7 @@ final class ChatRoutes {
                     list.add(m.toJson());
                 }
             }
-            return Platform.page(list, c.qInt("pageNo", 1), c.qInt("pageSize", 20));
+            return c.page(list);
         });
         s.on("GET", "app-api/msg/un-read-count", c -> {
             int n = 0;

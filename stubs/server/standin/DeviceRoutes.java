@@ -16,7 +16,8 @@ final class DeviceRoutes {
 
     static void register(PlatformServer s) {
         s.on("POST", "app-api/device/get-device-list", c -> c.p.watchList(c.account()));
-        s.on("GET", "app-api/device/get-app-version", c -> c.p.appVersion);
+        // The stand-in offers no newer build of the app.
+        s.on("GET", "app-api/device/get-app-version", c -> null);
 
         command(s, "app-api/device/ring", null);
         command(s, "app-api/device/restart", "RESET");
@@ -87,13 +88,12 @@ final class DeviceRoutes {
             for (JsonObject sms : Platform.newestFirst(d.sms)) {
                 if ((known(d, Platform.str(sms, "mobile")) ? 1 : 0) == type) list.add(sms);
             }
-            return Platform.page(list, c.qInt("pageNo", 1), c.qInt("pageSize", 20));
+            return c.page(list);
         });
 
         // Remote camera: the watch takes the photo later and puts it in through WatchDoor.photo.
         command(s, "app-api/photo/rcapture", null);
-        s.on("GET", "app-api/photo/get-photo-record", c -> Platform.page(
-                Platform.newestFirst(c.watch(c.q("imei")).data.photos), c.qInt("pageNo", 1), c.qInt("pageSize", 20)));
+        s.on("GET", "app-api/photo/get-photo-record", c -> c.page(Platform.newestFirst(c.watch(c.q("imei")).data.photos)));
         s.on("DELETE", "app-api/photo/del-photo-record", c -> {
             c.data().photos.remove(Long.parseLong(c.q("id")));
             return null;
@@ -109,7 +109,7 @@ final class DeviceRoutes {
         s.on("GET", "app-api/location/get-track-record", c -> {
             // Newest first, as the app reverses the list to replay it from the day's first point.
             JsonArray track = new JsonArray();
-            for (JsonObject o : Platform.between(c.data().locations, c.q("beginCreateTime"), c.q("endCreateTime"))) track.add(trace(o));
+            for (JsonObject o : c.between(c.data().locations)) track.add(trace(o));
             return track;
         });
         s.on("POST", "app-api/location/app-upload-wifi", c -> c.data().phoneWifi.add(c.json()));

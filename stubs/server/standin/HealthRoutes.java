@@ -65,16 +65,8 @@ final class HealthRoutes {
             o.add("healths", days);
             return o;
         });
-        s.on("GET", "app-api/health/get-day-health", c -> Platform.page(
-                Platform.between(c.data().healths, c.q("beginCreateTime"), c.q("endCreateTime")),
-                c.qInt("pageNo", 1), c.qInt("pageSize", 20)));
-        s.on("GET", "app-api/health/get-day-max-health", c -> {
-            List<JsonObject> list = Platform.between(c.data().healths, c.q("beginCreateTime"), c.q("endCreateTime"));
-            if (list.isEmpty()) return null;
-            JsonObject o = new JsonObject();
-            for (String k : new String[]{"hrate", "hpres", "lpres", "boxy"}) o.addProperty(k, String.valueOf(max(list, k)));
-            return o;
-        });
+        s.on("GET", "app-api/health/get-day-health", c -> c.page(c.between(c.data().healths)));
+        s.on("GET", "app-api/health/get-day-max-health", c -> dayMax(c.between(c.data().healths), "hrate", "hpres", "lpres", "boxy"));
 
         s.on("GET", "app-api/health/get-temperature-record", c -> {
             JsonArray days = new JsonArray();
@@ -88,16 +80,8 @@ final class HealthRoutes {
             o.add("temperatures", days);
             return o;
         });
-        s.on("GET", "app-api/health/get-day-temperature", c -> Platform.page(
-                Platform.between(c.data().temperatures, c.q("beginCreateTime"), c.q("endCreateTime")),
-                c.qInt("pageNo", 1), c.qInt("pageSize", 20)));
-        s.on("GET", "app-api/health/get-day-max-temperature", c -> {
-            List<JsonObject> list = Platform.between(c.data().temperatures, c.q("beginCreateTime"), c.q("endCreateTime"));
-            if (list.isEmpty()) return null;
-            JsonObject o = new JsonObject();
-            o.addProperty("temperature", String.valueOf(max(list, "temperature")));
-            return o;
-        });
+        s.on("GET", "app-api/health/get-day-temperature", c -> c.page(c.between(c.data().temperatures)));
+        s.on("GET", "app-api/health/get-day-max-temperature", c -> dayMax(c.between(c.data().temperatures), "temperature"));
 
         s.on("GET", "app-api/health/get-step-info", c -> {
             JsonObject step = c.data().steps.last();
@@ -199,6 +183,14 @@ final class HealthRoutes {
         if (list.isEmpty()) return "0";
         double avg = sum(list, key) / list.size();
         return key.equals("temperature") ? String.format(java.util.Locale.US, "%.1f", avg) : String.valueOf(Math.round(avg));
+    }
+
+    /** A day's highest of each value, or null without readings. */
+    private static JsonObject dayMax(List<JsonObject> day, String... keys) {
+        if (day.isEmpty()) return null;
+        JsonObject o = new JsonObject();
+        for (String k : keys) o.addProperty(k, String.valueOf(max(day, k)));
+        return o;
     }
 
     private static Number max(List<JsonObject> list, String key) {

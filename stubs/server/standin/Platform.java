@@ -28,8 +28,6 @@ final class Platform {
     final Map<String, byte[]> files = new HashMap<>();
     final Map<String, String> fileTypes = new HashMap<>();
     final String baseUrl;
-    /** The newest app build offered ({"version", "url"}), or null. */
-    JsonObject appVersion;
     private long nextId = 1;
 
     Platform(String baseUrl) {
@@ -245,17 +243,6 @@ final class Platform {
         return e == null || e.isJsonNull() ? null : e.getAsString();
     }
 
-    /** One page of records given newest first: {"list": [...], "total": n}. */
-    static JsonObject page(List<JsonObject> newestFirst, int pageNo, int pageSize) {
-        JsonArray list = new JsonArray();
-        int from = Math.max(0, (pageNo - 1) * pageSize);
-        for (int i = from; i < newestFirst.size() && i < from + pageSize; i++) list.add(newestFirst.get(i));
-        JsonObject o = new JsonObject();
-        o.add("list", list);
-        o.addProperty("total", newestFirst.size());
-        return o;
-    }
-
     /** The records whose createTime (ms) lies between two times as the app sends them, newest first. */
     static List<JsonObject> between(Items items, String begin, String end) {
         long from = parseTime(begin, Long.MIN_VALUE);
@@ -411,6 +398,22 @@ final class Platform {
 
         boolean isAdmin(Account a) {
             return !data.bindings.isEmpty() && data.bindings.get(0).account == a;
+        }
+
+        /** A new video call from an account or the watch itself; answers its room id. */
+        String call(String from) {
+            JsonObject call = calls.add(new JsonObject());
+            String room = "room" + call.get("id").getAsLong();
+            call.addProperty("roomId", room);
+            call.addProperty("from", from);
+            call.addProperty("state", "calling");
+            return room;
+        }
+
+        void endCall(String roomId) {
+            for (JsonObject call : calls) {
+                if (str(call, "roomId").equals(roomId)) call.addProperty("state", "ended");
+            }
         }
     }
 

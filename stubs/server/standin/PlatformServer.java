@@ -18,10 +18,12 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 
 public final class PlatformServer {
 
@@ -35,7 +37,7 @@ public final class PlatformServer {
 
     private final HttpServer http;
     private final Map<String, Route> routes = new HashMap<>();
-    private final Map<String, Boolean> open = new HashMap<>();
+    private final Set<String> open = new HashSet<>();
     private final List<Request> log = new ArrayList<>();
     private Platform platform;
 
@@ -51,7 +53,7 @@ public final class PlatformServer {
         return shared;
     }
 
-    public PlatformServer() throws IOException {
+    private PlatformServer() throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/", this::serve);
         http.start();
@@ -67,13 +69,6 @@ public final class PlatformServer {
 
     public String url() {
         return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
-    }
-
-    public void stop() {
-        http.stop(0);
-        synchronized (PlatformServer.class) {
-            if (shared == this) shared = null;
-        }
     }
 
     /** Forgets every account, watch, message and logged request. */
@@ -132,14 +127,6 @@ public final class PlatformServer {
         platform.bind(w, a, name, relation, a.mobile);
     }
 
-    /** The newest app build the platform offers (get-app-version); none until this is called. */
-    public synchronized void appVersion(String version, String url) {
-        JsonObject o = new JsonObject();
-        o.addProperty("version", version);
-        o.addProperty("url", url);
-        platform.appVersion = o;
-    }
-
     /** Every request received on this path (e.g. "app-api/alarm/save-alarm"), oldest first. */
     public synchronized List<Request> received(String path) {
         List<Request> out = new ArrayList<>();
@@ -169,7 +156,7 @@ public final class PlatformServer {
     /** A path open without a token (sign-in, sign-up, codes, served files). */
     void open(String method, String path, Route route) {
         on(method, path, route);
-        open.put(method + " " + path, true);
+        open.add(method + " " + path);
     }
 
     private void serve(HttpExchange ex) throws IOException {
@@ -198,9 +185,9 @@ public final class PlatformServer {
     }
 
     private Object answer(Request r) {
-        String key = r.method + " " + r.path;
+        // Every served file goes to the one route of "files/".
+        String key = r.method + " " + (r.path.startsWith("files/") ? "files/" : r.path);
         Route route = routes.get(key);
-        if (route == null && r.path.startsWith("files/")) route = routes.get(r.method + " files/");
         if (route == null) {
             JsonObject o = new JsonObject();
             o.addProperty("msg", "no such path: " + key);
@@ -208,7 +195,7 @@ public final class PlatformServer {
         }
         Call c = new Call(platform, r);
         try {
-            if (!open.containsKey(key) && !r.path.startsWith("files/")) {
+            if (!open.contains(key)) {
                 String auth = r.header("Authorization");
                 String value = auth == null ? "" : auth.replaceFirst("^Bearer ?", "");
                 c.token = platform.tokens.get(value);

@@ -189,7 +189,7 @@ final class SettingsRoutes {
         JsonObject o = clean(c.json());
         if (switchable && !o.has("enable")) o.addProperty("enable", true);
         items.add(o);
-        c.changed(operateType.contains("PHONE_BOOK") ? "PHONE_BOOK" : "WATCH_SET_CHANGE", operateType);
+        changed(c, operateType);
         return null;
     }
 
@@ -198,14 +198,19 @@ final class SettingsRoutes {
         JsonObject o = items.find(Long.parseLong(c.need("id")));
         if (o == null) throw new Call.Fail(Call.NOT_FOUND, "no such entry");
         for (Map.Entry<String, JsonElement> e : clean(c.json()).entrySet()) o.add(e.getKey(), e.getValue());
-        if (operateType != null) c.changed(operateType.contains("PHONE_BOOK") ? "PHONE_BOOK" : "WATCH_SET_CHANGE", operateType);
+        changed(c, operateType);
         return o;
     }
 
     private static Object delete(Call c, Platform.Items items, String operateType) {
         if (!items.remove(Long.parseLong(c.q("id")))) throw new Call.Fail(Call.NOT_FOUND, "no such entry");
-        if (operateType != null) c.changed(operateType.contains("PHONE_BOOK") ? "PHONE_BOOK" : "WATCH_SET_CHANGE", operateType);
+        changed(c, operateType);
         return null;
+    }
+
+    /** Tells the members of a change to the phone book or another setting; a fence (null) is told by fenceChanged. */
+    private static void changed(Call c, String operateType) {
+        if (operateType != null) c.changed(operateType.contains("PHONE_BOOK") ? "PHONE_BOOK" : "WATCH_SET_CHANGE", operateType);
     }
 
     /** {"id", "<switch>": true/false} turns one entry on or off. */

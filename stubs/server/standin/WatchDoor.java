@@ -291,11 +291,7 @@ public final class WatchDoor {
     /** The watch calls the family: every member gets WAIT_VIDEO. Answers the room id. */
     public String videoCall() {
         synchronized (server) {
-            JsonObject call = watch.calls.add(new JsonObject());
-            String room = "room" + call.get("id").getAsLong();
-            call.addProperty("roomId", room);
-            call.addProperty("from", watch.imei);
-            call.addProperty("state", "calling");
+            String room = watch.call(watch.imei);
             JsonObject body = new JsonObject();
             body.addProperty("imei", watch.imei);
             body.addProperty("roomId", room);
@@ -313,9 +309,7 @@ public final class WatchDoor {
     /** The watch hangs up: every member gets END_VIDEO. */
     public void hangUp(String roomId) {
         synchronized (server) {
-            for (JsonObject call : watch.calls) {
-                if (roomId.equals(Platform.str(call, "roomId"))) call.addProperty("state", "ended");
-            }
+            watch.endCall(roomId);
             JsonObject body = new JsonObject();
             body.addProperty("imei", watch.imei);
             body.addProperty("roomId", roomId);

@@ -11,7 +11,6 @@ import android.bluetooth.BluetoothGattService;
 import android.bluetooth.le.ScanRecord;
 import android.bluetooth.le.ScanResult;
 
-import com.bradator.lpad.Tlv;
 import com.bradator.lpad.device.EuiccGattAttributes;
 import com.bradator.lpad.grpc.ClientMessage;
 import com.bradator.lpad.grpc.DeviceInfo;
@@ -35,6 +34,7 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.ByteBuffer;
 import java.util.Arrays;
+import java.util.HexFormat;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -258,7 +258,7 @@ public class StandInWatch {
     public static ScanResult advertisement(BluetoothAdapter adapter, String mac, boolean custom) {
         String uuid = custom ? EuiccGattAttributes.EUICC_SERVICE
                 : EuiccGattAttributes.EUICC_SERVICE.substring(0, 24) + mac.replace(":", "").toLowerCase();
-        byte[] id = Tlv.unhex(uuid.replace("-", ""));
+        byte[] id = HexFormat.of().parseHex(uuid.replace("-", ""));
         byte[] record = new byte[2 + 16];
         record[0] = 17;
         record[1] = 0x07; // complete list of 128-bit service UUIDs, little-endian

@@ -11,13 +11,14 @@ import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HexFormat;
 import java.util.List;
 
 public class WatchCard {
 
-    private static final byte[] ISD_R_AID = Tlv.unhex("A0000005591010FFFFFFFF8900000100");
+    private static final byte[] ISD_R_AID = HexFormat.of().parseHex("A0000005591010FFFFFFFF8900000100");
     /** The GSMA CI key id the card trusts (the stand-in LPA server signs "with" it). */
-    public static final byte[] CI_PKID = Tlv.unhex("F54172BDF98A95D65CBEB88A38A1C11D800A85C3");
+    public static final byte[] CI_PKID = HexFormat.of().parseHex("F54172BDF98A95D65CBEB88A38A1C11D800A85C3");
     private static final byte[] OK = {(byte) 0x90, 0x00};
 
     /** One row of the profile table. */
@@ -291,7 +292,7 @@ public class WatchCard {
                 defaultSmdp = req.child(0x80).asString();
                 return result(req.tag, 0);
             case 0xBF3E:
-                return Tlv.encode(0xBF3E, Tlv.encode(0x5A, Tlv.unhex(eid)));
+                return Tlv.encode(0xBF3E, Tlv.encode(0x5A, HexFormat.of().parseHex(eid)));
             default:
                 return null;
         }

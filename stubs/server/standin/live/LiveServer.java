@@ -45,14 +45,10 @@ public class LiveServer {
         accept.start();
     }
 
-    public int port() {
-        return server.getLocalPort();
-    }
-
     /** Points the app's live link here. */
     public void pointApp() {
         System.setProperty("netty.host", "127.0.0.1");
-        System.setProperty("netty.port", String.valueOf(port()));
+        System.setProperty("netty.port", String.valueOf(server.getLocalPort()));
     }
 
     /** Every packet received so far, in order. */

@@ -4,11 +4,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.ResponseBody;
+import org.robolectric.shadows.ShadowToast;
 import retrofit2.Response;
 import standin.PlatformServer;
 import tk.galnorix.dev.db.DevDataBase;
@@ -18,10 +22,11 @@ import tk.galnorix.dev.rxnet.MagicUtil;
 import tk.galnorix.dev.util.DeviceDataUtil;
 import tk.galnorix.dev.util.MagicSPUtil;
 import tk.galnorix.dev.util.NormalUtil;
+import tk.galnorix.watch.R;
 
 /**
  * What the app's tests share: the stand-in platform the app runs against, a parent signed in the
- * way the sign-in screens do it, and waiting for the app's calls on its background threads.
+ * way the sign-in screens do it, waiting for the app's calls on its background threads, and its toasts.
  */
 public final class AppTesting {
 
@@ -50,14 +55,26 @@ public final class AppTesting {
     /** Runs the main looper until the condition holds; fails after ten seconds. */
     public static void waitFor(BooleanSupplier condition) {
         for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             try {
                 Thread.sleep(50);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /** Runs what the main looper has due now. */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The text of the last toast the app showed (ToastUtil's own layout), or null. */
+    public static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        View view = toast == null ? null : toast.getView();
+        return view == null ? null : ((TextView) view.findViewById(R.id.tv_toast_text)).getText().toString();
     }
 }

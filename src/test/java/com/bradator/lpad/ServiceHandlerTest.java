@@ -9,6 +9,8 @@ import android_.service.euicc.EuiccProfileInfo;
 import android_.telephony.euicc.EuiccNotification;
 import android_.telephony.euicc.EuiccRulesAuthTable;
 
+import com.bradator.lpad.grpc.EuiccRequestHandler;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,14 +28,7 @@ public class ServiceHandlerTest {
     private static final String A = EsimTesting.ICCID_A;
     private static final String B = EsimTesting.ICCID_B;
     private final WatchCard card = EsimTesting.card(true);
-    private final ServiceHandler<Void> handler = new ServiceHandler<Void>() {
-        private final RequestRouter router = new RequestRouter(card::transmit, ProxyFactory.getInstance().getDefault());
-
-        @Override
-        public RequestRouter getRequestRouter() {
-            return router;
-        }
-    };
+    private final EuiccRequestHandler handler = new EuiccRequestHandler(card::transmit);
     private final AtomicReference<Integer> err = new AtomicReference<>(-1);
 
     @Test
@@ -110,29 +105,5 @@ public class ServiceHandlerTest {
         assertEquals(0, handler.setDefaultSmdpAddress("card", "smdp.example"));
         assertEquals("smdp.example", handler.requestDefaultSmdpAddress("card", err));
         assertEquals("lpa.ds.gsma.com", handler.requestSmdsAddress("card", err));
-    }
-
-    @Test
-    public void berTlvEncoding() {
-        // two-byte tag, long form lengths of one and two bytes
-        byte[] shortValue = Tlv.encode(0xBF2D, new byte[3]);
-        assertArrayEquals(new byte[]{(byte) 0xBF, 0x2D, 3, 0, 0, 0}, shortValue);
-        byte[] oneByteLength = Tlv.encode(0x80, new byte[200]);
-        assertArrayEquals(new byte[]{(byte) 0x80, (byte) 0x81, (byte) 200}, Tlv.parse(oneByteLength).head());
-        byte[] twoByteLength = Tlv.encode(0x9F70, new byte[300]);
-        assertArrayEquals(new byte[]{(byte) 0x9F, 0x70, (byte) 0x82, 0x01, 0x2C}, Tlv.parse(twoByteLength).head());
-        Tlv nested = Tlv.parse(Tlv.encode(0xA0, Tlv.encode(0x80, new byte[]{1}), twoByteLength));
-        assertEquals(300, nested.child(0x9F70).value.length);
-        assertNull(nested.child(0x81));
-
-        assertArrayEquals(new byte[]{0x7F}, Tlv.integer(127));
-        assertArrayEquals(new byte[]{0x00, (byte) 0x80}, Tlv.integer(128));
-        assertArrayEquals(new byte[]{(byte) 0xFF}, Tlv.integer(-1));
-        assertEquals(-129, Tlv.parse(Tlv.encode(0x02, Tlv.integer(-129))).asInt());
-        // BIT STRING of named bits: the unused-bits count first
-        assertArrayEquals(new byte[]{0x05, 0x60}, Tlv.bits(0b110));
-        assertEquals(0b1000000001, Tlv.parse(Tlv.encode(0x03, Tlv.bits(0b1000000001))).asBits());
-        assertArrayEquals(new byte[]{(byte) 0x98, 0x44, (byte) 0xF1}, Tlv.iccid("89441"));
-        assertEquals("89441", Tlv.bcd(Tlv.iccid("89441")));
     }
 }

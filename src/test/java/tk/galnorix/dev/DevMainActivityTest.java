@@ -121,7 +121,7 @@ public class DevMainActivityTest {
         assertEquals(List.of(LocateFragment.class, ChatFragment.class, WatchFragment.class, MineFragment.class), pages(main));
 
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        assertEquals(main.getString(R.string.press_exit), Screens.toast());
+        assertEquals(main.getString(R.string.press_exit), AppTesting.toast());
         assertFalse(main.isFinishing());
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(main.isFinishing());

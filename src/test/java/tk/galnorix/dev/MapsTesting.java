@@ -24,7 +24,6 @@ import java.time.Duration;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 import standin.PlatformServer;
 import tk.galnorix.AppCache;
@@ -56,6 +55,14 @@ public final class MapsTesting {
             server.addWatch(imei, "B" + imei.substring(10), "W1").online(true);
             server.bind(PHONE, imei, 1, "Dad");
         }
+        return server;
+    }
+
+    /** The platform with one watch, last seen a minute ago at Futian Road 1, an address the geocoder knows. */
+    public static PlatformServer watchAtFutianRoad() {
+        PlatformServer server = platform(IMEI);
+        server.watch(IMEI).location(22.5431, 114.0579, 80, 1, System.currentTimeMillis() - 60000);
+        address(22.5431, 114.0579, "Shenzhen", "Guangdong Shenzhen Futian Road 1");
         return server;
     }
 
@@ -113,11 +120,6 @@ public final class MapsTesting {
 
     public static String text(android.view.View parent, int id) {
         return parent == null ? "" : ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    /** The text of the last toast the app showed (ToastUtil's own view). */
-    public static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast_text)).getText().toString();
     }
 
     public static String string(int id, Object... args) {

@@ -4,18 +4,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 import tk.galnorix.AppTesting;
 import tk.galnorix.watch.R;
@@ -75,12 +71,5 @@ public final class Screens {
 
     public static void click(Activity a, int id) {
         a.findViewById(id).performClick();
-    }
-
-    /** The text of the last toast the app showed (ToastUtil's own layout), or null. */
-    public static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        View view = toast == null ? null : toast.getView();
-        return view == null ? null : ((TextView) view.findViewById(R.id.tv_toast_text)).getText().toString();
     }
 }

@@ -26,11 +26,6 @@ public class AMapLocationClient {
         fix = location;
     }
 
-    /** Test hook: the device has no fix any more. */
-    public static void clearFix() {
-        fix = null;
-    }
-
     public static void updatePrivacyShow(Context context, boolean contains, boolean shown) {
         privacyShown = contains && shown;
     }

@@ -2,7 +2,7 @@
 // circles, polygons, lines, camera and map type that the app sets, and answers what it reads.
 // Camera moves take effect at once; their end (callback, camera-finish listener) is posted to the
 // main looper after the animation's duration. Test hooks: getMarkers(), getCircles(), getPolygons(),
-// getPolylines(), getMapType(), click(LatLng) and clickPoi(Poi) (a tap on the map or a POI).
+// getPolylines(), getMapType() and click(LatLng) (a tap on the map).
 package com.amap.api.maps;
 
 import android.os.Handler;
@@ -64,10 +64,7 @@ public class AMap {
     private View view;
     private CameraPosition camera = new CameraPosition(new LatLng(0, 0), 10f, 0f, 0f);
     private int mapType = MAP_TYPE_NORMAL;
-    private boolean myLocationEnabled;
-    private boolean touchPoiEnable = true;
     private OnMapClickListener mapClickListener;
-    private OnPOIClickListener poiClickListener;
     private OnCameraChangeListener cameraChangeListener;
     private Runnable pendingFinish;
     private CancelableCallback pendingCallback;
@@ -82,7 +79,7 @@ public class AMap {
     }
 
     public void setMyLocationEnabled(boolean enabled) {
-        myLocationEnabled = enabled;
+        // No own-position dot is drawn here.
     }
 
     public void setMapType(int type) {
@@ -94,7 +91,7 @@ public class AMap {
     }
 
     public void setTouchPoiEnable(boolean enable) {
-        touchPoiEnable = enable;
+        // No point of interest is drawn here to tap.
     }
 
     public void setOnMapClickListener(OnMapClickListener listener) {
@@ -102,7 +99,7 @@ public class AMap {
     }
 
     public void setOnPOIClickListener(OnPOIClickListener listener) {
-        poiClickListener = listener;
+        // No point of interest is drawn here to tap.
     }
 
     public void setOnMarkerClickListener(OnMarkerClickListener listener) {
@@ -204,10 +201,5 @@ public class AMap {
     /** Test hook: the user taps the map at this point. */
     public void click(LatLng latLng) {
         if (mapClickListener != null) mapClickListener.onMapClick(latLng);
-    }
-
-    /** Test hook: the user taps a point of interest; heard only while POIs are touchable. */
-    public void clickPoi(Poi poi) {
-        if (touchPoiEnable && poiClickListener != null) poiClickListener.onPOIClick(poi);
     }
 }

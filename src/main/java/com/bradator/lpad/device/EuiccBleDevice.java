@@ -212,7 +212,7 @@ public class EuiccBleDevice extends AbstractPbDevice {
             writeCharacteristic.setValue(packet);
             started = current.writeCharacteristic(writeCharacteristic);
         }
-        return started && awaitStep();
+        return startStep(started);
     }
 
     /** Hands the end of the current request to its callback, once. */

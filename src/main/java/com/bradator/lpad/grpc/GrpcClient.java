@@ -48,10 +48,8 @@ public abstract class GrpcClient {
         this.client = client;
     }
 
-    /** The channel to the server ("host:port"); by default as getPrivateInterface() sets it up. */
-    protected ManagedChannel buildChannel(String serverAddress) {
-        return getPrivateInterface().newChannel(serverAddress);
-    }
+    /** The channel to the server ("host:port"). */
+    protected abstract ManagedChannel buildChannel(String serverAddress);
 
     protected abstract PrivateInterfaceImpl getPrivateInterface();
 

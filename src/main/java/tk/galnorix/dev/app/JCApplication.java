@@ -36,8 +36,7 @@ public class JCApplication extends com.bradator.lpa_example.App {
         sTopActivity = null;
         sCreatedCount = sStartedCount = sChatCount = 0;
         Logger.addLogAdapter(new AndroidLogAdapter());
-        MagicNet.TOKEN = MagicSPUtil.getToken();
-        IConstant.TOKEN = MagicSPUtil.getToken();
+        MagicNet.TOKEN = IConstant.TOKEN = MagicSPUtil.getToken();
         IConstant.CURRENT_IMEI = MagicSPUtil.getImei();
         registerActivityLifecycleCallbacks(ActivityLifeManager.activityLifecycleCallbacks);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {

@@ -16,16 +16,8 @@ public class AlarmClockBean {
         return id;
     }
 
-    public void setId(int id) {
-        this.id = id;
-    }
-
     public String getName() {
         return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
     }
 
     public boolean isEnable() {
@@ -40,15 +32,7 @@ public class AlarmClockBean {
         return alarmTime;
     }
 
-    public void setAlarmTime(String alarmTime) {
-        this.alarmTime = alarmTime;
-    }
-
     public List<Integer> getPeriod() {
         return period;
-    }
-
-    public void setPeriod(List<Integer> period) {
-        this.period = period;
     }
 }

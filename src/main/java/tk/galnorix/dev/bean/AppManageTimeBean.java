@@ -16,10 +16,6 @@ public class AppManageTimeBean {
         return id;
     }
 
-    public void setId(int id) {
-        this.id = id;
-    }
-
     public boolean isEnable() {
         return enable;
     }
@@ -32,23 +28,11 @@ public class AppManageTimeBean {
         return startTime;
     }
 
-    public void setStartTime(String startTime) {
-        this.startTime = startTime;
-    }
-
     public String getEndTime() {
         return endTime;
     }
 
-    public void setEndTime(String endTime) {
-        this.endTime = endTime;
-    }
-
     public List<Integer> getPeriod() {
         return period;
-    }
-
-    public void setPeriod(List<Integer> period) {
-        this.period = period;
     }
 }

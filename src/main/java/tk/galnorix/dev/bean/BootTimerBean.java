@@ -17,10 +17,6 @@ public class BootTimerBean {
         return id;
     }
 
-    public void setId(int id) {
-        this.id = id;
-    }
-
     public String getName() {
         return name;
     }
@@ -55,9 +51,5 @@ public class BootTimerBean {
 
     public List<Integer> getPeriod() {
         return period;
-    }
-
-    public void setPeriod(List<Integer> period) {
-        this.period = period;
     }
 }

@@ -20,10 +20,6 @@ public class ChatMsgBean {
         return id;
     }
 
-    public void setId(int id) {
-        this.id = id;
-    }
-
     public String getImei() {
         return imei;
     }

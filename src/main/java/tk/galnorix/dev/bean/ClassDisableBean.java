@@ -17,16 +17,8 @@ public class ClassDisableBean {
         return id;
     }
 
-    public void setId(int id) {
-        this.id = id;
-    }
-
     public String getName() {
         return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
     }
 
     public boolean isEnable() {
@@ -55,9 +47,5 @@ public class ClassDisableBean {
 
     public List<Integer> getPeriod() {
         return period;
-    }
-
-    public void setPeriod(List<Integer> period) {
-        this.period = period;
     }
 }

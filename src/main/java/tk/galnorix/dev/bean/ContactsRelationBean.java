@@ -7,9 +7,6 @@ public class ContactsRelationBean {
     private String relation;
     private int type;
 
-    public ContactsRelationBean() {
-    }
-
     public ContactsRelationBean(String relation, int type) {
         this.relation = relation;
         this.type = type;
@@ -19,15 +16,7 @@ public class ContactsRelationBean {
         return relation;
     }
 
-    public void setRelation(String relation) {
-        this.relation = relation;
-    }
-
     public int getType() {
         return type;
-    }
-
-    public void setType(int type) {
-        this.type = type;
     }
 }

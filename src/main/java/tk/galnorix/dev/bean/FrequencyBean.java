@@ -7,9 +7,6 @@ public class FrequencyBean {
     private int minute;
     private String hour;
 
-    public FrequencyBean() {
-    }
-
     public FrequencyBean(int minute, String hour) {
         this.minute = minute;
         this.hour = hour;
@@ -19,15 +16,7 @@ public class FrequencyBean {
         return minute;
     }
 
-    public void setMinute(int minute) {
-        this.minute = minute;
-    }
-
     public String getHour() {
         return hour;
-    }
-
-    public void setHour(String hour) {
-        this.hour = hour;
     }
 }

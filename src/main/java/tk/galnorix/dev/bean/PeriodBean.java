@@ -8,9 +8,6 @@ public class PeriodBean {
     private String week;
     private boolean select;
 
-    public PeriodBean() {
-    }
-
     public PeriodBean(int period, String week) {
         this.period = period;
         this.week = week;
@@ -20,16 +17,8 @@ public class PeriodBean {
         return period;
     }
 
-    public void setPeriod(int period) {
-        this.period = period;
-    }
-
     public String getWeek() {
         return week;
-    }
-
-    public void setWeek(String week) {
-        this.week = week;
     }
 
     public boolean isSelect() {

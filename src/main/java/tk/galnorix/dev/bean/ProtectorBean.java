@@ -14,16 +14,8 @@ public class ProtectorBean {
         return id;
     }
 
-    public void setId(long id) {
-        this.id = id;
-    }
-
     public int getRegisterDay() {
         return registerDay;
-    }
-
-    public void setRegisterDay(int registerDay) {
-        this.registerDay = registerDay;
     }
 
     public String getNickName() {
@@ -36,10 +28,6 @@ public class ProtectorBean {
 
     public String getMobile() {
         return mobile;
-    }
-
-    public void setMobile(String mobile) {
-        this.mobile = mobile;
     }
 
     public String getHeadImg() {

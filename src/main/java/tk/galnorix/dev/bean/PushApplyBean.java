@@ -12,23 +12,11 @@ public class PushApplyBean {
         return relation;
     }
 
-    public void setRelation(int relation) {
-        this.relation = relation;
-    }
-
     public String getName() {
         return name;
     }
 
-    public void setName(String name) {
-        this.name = name;
-    }
-
     public String getAccountId() {
         return accountId;
-    }
-
-    public void setAccountId(String accountId) {
-        this.accountId = accountId;
     }
 }

@@ -8,9 +8,6 @@ public class RelationBean {
     private int iconId;
     private int position;
 
-    public RelationBean() {
-    }
-
     public RelationBean(String relation, int iconId, int position) {
         this.relation = relation;
         this.iconId = iconId;
@@ -29,15 +26,7 @@ public class RelationBean {
         return iconId;
     }
 
-    public void setIconId(int iconId) {
-        this.iconId = iconId;
-    }
-
     public int getPosition() {
         return position;
-    }
-
-    public void setPosition(int position) {
-        this.position = position;
     }
 }

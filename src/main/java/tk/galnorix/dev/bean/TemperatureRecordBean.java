@@ -13,23 +13,11 @@ public class TemperatureRecordBean {
         return temperature;
     }
 
-    public void setTemperature(String temperature) {
-        this.temperature = temperature;
-    }
-
     public long getCreateTime() {
         return createTime;
     }
 
-    public void setCreateTime(long createTime) {
-        this.createTime = createTime;
-    }
-
     public boolean isIsTemperatureAbnormal() {
         return isTemperatureAbnormal;
-    }
-
-    public void setIsTemperatureAbnormal(boolean isTemperatureAbnormal) {
-        this.isTemperatureAbnormal = isTemperatureAbnormal;
     }
 }

@@ -14,32 +14,16 @@ public class WatchWifiBean {
         return id;
     }
 
-    public void setId(int id) {
-        this.id = id;
-    }
-
     public String getName() {
         return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
     }
 
     public int getSingle() {
         return single;
     }
 
-    public void setSingle(int single) {
-        this.single = single;
-    }
-
     public int getWifiStatus() {
         return wifiStatus;
-    }
-
-    public void setWifiStatus(int wifiStatus) {
-        this.wifiStatus = wifiStatus;
     }
 
     public boolean isSelect() {

@@ -2,7 +2,6 @@ package tk.galnorix.dev.rxnet;
 
 import com.alibaba.fastjson.JSONObject;
 
-import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 /**
@@ -27,6 +26,6 @@ public class MagicUtil {
         for (int i = 0; i + 1 < params.length; i += 2) {
             jsonObject.put(String.valueOf(params[i]), params[i + 1]);
         }
-        return RequestBody.create(MediaType.parse("application/json"), jsonObject.toJSONString());
+        return MagicRequestBodyCreator.createOldParams(jsonObject);
     }
 }

@@ -31,13 +31,13 @@ import tk.galnorix.watch.R;
 
 /**
  * Map helper over Google Maps, the twin of GaoDeMapUtil: one watch marker (mMarker), one
- * own-position marker (mMarkerMe), one start marker and one circle, each add replacing its
- * predecessor. Corners are handed back as AMap LatLng.
+ * own-position marker (mMarkerMe) and one circle, each add replacing its predecessor; the start
+ * marker comes on a cleared map. Corners are handed back as AMap LatLng.
  */
 public class GoogleMapUtil implements BasicMapUtil {
 
     private final GoogleMap map;
-    private Marker mMarker, mMarkerMe, startMarker;
+    private Marker mMarker, mMarkerMe;
     private Circle circle;
     private Bitmap avatarBitmap;
 
@@ -173,7 +173,7 @@ public class GoogleMapUtil implements BasicMapUtil {
     public void addStartMarker(double latitude, double longitude, int markerPicID, boolean ifJump) {
         clear();
         animateCam(latitude, longitude, 18f, 0, 0, 1000, null);
-        startMarker = map.addMarker(new MarkerOptions().position(new LatLng(latitude, longitude))
+        map.addMarker(new MarkerOptions().position(new LatLng(latitude, longitude))
                 .icon(BitmapDescriptorFactory.fromResource(markerPicID)).draggable(true));
     }
 

@@ -6,6 +6,8 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
+import tk.galnorix.dev.util.NormalUtil;
+
 /**
  * Date helpers: day strings "yyyy-MM-dd" for day ranges, "yyyy-MM-dd HH:mm:ss" for record times,
  * and the baby's birthday, which is stored as "yyyy-MM-dd".
@@ -40,7 +42,7 @@ public class DateConversion {
     /** A time in milliseconds, as text, to "yyyy-MM-dd HH:mm:ss"; "" when it is not a number. */
     public static String Date2String(String millis) {
         try {
-            return new SimpleDateFormat(DAY_TIME, Locale.getDefault()).format(new Date(Long.parseLong(millis.trim())));
+            return NormalUtil.parseNormalTime(Long.parseLong(millis.trim()));
         } catch (NumberFormatException e) {
             return "";
         }

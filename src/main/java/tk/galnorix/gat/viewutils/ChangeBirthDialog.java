@@ -2,7 +2,6 @@ package tk.galnorix.gat.viewutils;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.database.DataSetObservable;
 import android.database.DataSetObserver;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -110,7 +109,6 @@ public class ChangeBirthDialog extends Dialog {
         private final Context context;
         private final int min;
         private final int max;
-        private final DataSetObservable observable = new DataSetObservable();
 
         NumberAdapter(Context context, int min, int max) {
             this.context = context;
@@ -134,14 +132,13 @@ public class ChangeBirthDialog extends Dialog {
             return view;
         }
 
+        // The numbers never change, so no observer is kept.
         @Override
         public void registerDataSetObserver(DataSetObserver observer) {
-            observable.registerObserver(observer);
         }
 
         @Override
         public void unregisterDataSetObserver(DataSetObserver observer) {
-            observable.unregisterObserver(observer);
         }
 
         @Override

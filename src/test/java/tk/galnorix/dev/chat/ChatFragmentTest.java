@@ -16,6 +16,7 @@ import tk.galnorix.AppTesting;
 import tk.galnorix.dev.DevMainActivity;
 import tk.galnorix.dev.chat.msg.GroupChatActivity;
 import tk.galnorix.dev.chat.msg.SingleChatActivity;
+import tk.galnorix.dev.main.UiSteps;
 import tk.galnorix.watch.R;
 
 @RunWith(RobolectricTestRunner.class)
@@ -40,9 +41,9 @@ public class ChatFragmentTest {
         assertEquals("2", text(rows.getChildAt(1), R.id.tv_count));
 
         rows.getChildAt(0).performClick();
-        ChatTesting.started(SingleChatActivity.class);
+        UiSteps.asked(SingleChatActivity.class);
         rows.getChildAt(1).performClick();
-        ChatTesting.started(GroupChatActivity.class);
+        UiSteps.asked(GroupChatActivity.class);
         main.destroy();
     }
 }

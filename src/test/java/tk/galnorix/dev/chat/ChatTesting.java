@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,7 +19,6 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 import standin.PlatformServer;
 import standin.WatchDoor;
@@ -28,7 +26,6 @@ import standin.live.LiveServer;
 import tk.galnorix.AppTesting;
 import tk.galnorix.dev.DevMainActivity;
 import tk.galnorix.dev.receiver.MyFirebaseMessagingService;
-import tk.galnorix.watch.R;
 
 /** What the chat, call, push and live-link tests share: a parent signed in with one watch. */
 public final class ChatTesting {
@@ -43,7 +40,7 @@ public final class ChatTesting {
     public static WatchDoor signedIn() throws Exception {
         // Calls still under way from a session before land first, while their tokens are good.
         for (int i = 0; i < 3; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            AppTesting.idle();
             Thread.sleep(100);
         }
         PlatformServer server = AppTesting.platform();
@@ -76,7 +73,7 @@ public final class ChatTesting {
             RuntimeEnvironment.getApplication().sendBroadcast(new Intent(MessageReceiver.ACTION_RECEIVE)
                     .putExtra("title", title).putExtra("content", body));
         }
-        AppTesting.waitFor(() -> true);
+        AppTesting.idle();
     }
 
     /** Runs the main looper, its clock moving on, until the condition holds (animations, timers). */
@@ -105,24 +102,5 @@ public final class ChatTesting {
     public static String text(View row, int id) {
         View view = row.findViewById(id);
         return view.getVisibility() == View.VISIBLE ? ((TextView) view).getText().toString() : null;
-    }
-
-    /** The message of the last toast shown (ToastUtil writes it into its own layout). */
-    public static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.tv_toast_text)).getText().toString();
-    }
-
-    /** The next start of that activity, from any context, skipping the other starts before it. */
-    public static Intent started(Class<?> activity) {
-        Intent[] found = new Intent[1];
-        AppTesting.waitFor(() -> {
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next != null && next.getComponent() != null && next.getComponent().getClassName().equals(activity.getName())) {
-                found[0] = next;
-            }
-            return found[0] != null;
-        });
-        return found[0];
     }
 }

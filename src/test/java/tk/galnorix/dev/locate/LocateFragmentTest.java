@@ -117,9 +117,7 @@ public class LocateFragmentTest {
 
     @Test
     public void locateNowRingPhoneSatelliteAndFullMap() throws Exception {
-        PlatformServer server = MapsTesting.platform(IMEI);
-        server.watch(IMEI).location(22.5431, 114.0579, 80, 1, System.currentTimeMillis() - 60000);
-        MapsTesting.address(22.5431, 114.0579, "Shenzhen", "Guangdong Shenzhen Futian Road 1");
+        PlatformServer server = MapsTesting.watchAtFutianRoad();
         WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
         shadowOf(wifi).setScanResults(List.of(ShadowScanResult.newInstance("Home", "aa:bb:cc:dd:ee:ff", "", -50, 2412)));
         main = MapsTesting.signInToMain();
@@ -132,7 +130,7 @@ public class LocateFragmentTest {
             locate.findViewById(R.id.iv_now_location).performClick();
             AppTesting.waitFor(() -> server.last("app-api/location/app-upload-wifi") != null);
             assertEquals(List.of("location/location-now"), server.watch(IMEI).commands());
-            assertEquals(string(R.string.location_accuracy), MapsTesting.toast());
+            assertEquals(string(R.string.location_accuracy), AppTesting.toast());
             JsonObject upload = JsonParser.parseString(server.last("app-api/location/app-upload-wifi").body).getAsJsonObject();
             assertEquals(22.55, upload.get("lat").getAsDouble(), 0);
             assertEquals("[{\"mac\":\"aa:bb:cc:dd:ee:ff\",\"name\":\"Home\",\"signal\":-50}]", upload.get("wifiList").toString());
@@ -147,7 +145,7 @@ public class LocateFragmentTest {
         locate.findViewById(R.id.iv_find_device).performClick();
         AppTesting.waitFor(() -> server.watch(IMEI).commands().contains("device/ring"));
         idle(10);
-        assertEquals(string(R.string.command_send_success), MapsTesting.toast());
+        assertEquals(string(R.string.command_send_success), AppTesting.toast());
         // The phone's own position, with its marker (which leaves the map 10 s after the map last moved).
         idle(11000);
         assertEquals("[(22.544,114.059)]", positions(map));
@@ -170,9 +168,7 @@ public class LocateFragmentTest {
 
     @Test
     public void navigateToTheWatchAndCallIt() throws Exception {
-        PlatformServer server = MapsTesting.platform(IMEI);
-        server.watch(IMEI).location(22.5431, 114.0579, 80, 1, System.currentTimeMillis() - 60000);
-        MapsTesting.address(22.5431, 114.0579, "Shenzhen", "Guangdong Shenzhen Futian Road 1");
+        PlatformServer server = MapsTesting.watchAtFutianRoad();
         // Another member gave the child's watch its number.
         AppTesting.signIn(MapsTesting.PHONE, "secret1");
         MagicNet.getInstance().getAppService().updateBabyInfo2(MagicUtil.getParamsBody("mobile", "139 0000 0000")).blockingFirst();
@@ -204,9 +200,7 @@ public class LocateFragmentTest {
 
     @Test
     public void cardShortcutsOpenTheirScreensAndTheEditorKeepsFive() throws Exception {
-        PlatformServer server = MapsTesting.platform(IMEI);
-        server.watch(IMEI).location(22.5431, 114.0579, 80, 1, System.currentTimeMillis() - 60000);
-        MapsTesting.address(22.5431, 114.0579, "Shenzhen", "Guangdong Shenzhen Futian Road 1");
+        PlatformServer server = MapsTesting.watchAtFutianRoad();
         main = MapsTesting.signInToMain();
         View card = ((RecyclerView) locateTab().getView().findViewById(R.id.watch_recyclerview)).getChildAt(0);
         RecyclerView shortcuts = card.findViewById(R.id.func_recyclerview);
@@ -223,10 +217,10 @@ public class LocateFragmentTest {
         RecyclerView functions = editor.get().findViewById(R.id.func_recyclerview);
         for (int i = 5; i < 9; i++) pick(functions, i);
         editor.get().findViewById(R.id.tv_sure).performClick();
-        assertEquals(string(R.string.shortcut_hint6), MapsTesting.toast());
+        assertEquals(string(R.string.shortcut_hint6), AppTesting.toast());
         pick(functions, 9);
         pick(functions, 10);
-        assertEquals(string(R.string.shortcut_hint5), MapsTesting.toast());
+        assertEquals(string(R.string.shortcut_hint5), AppTesting.toast());
         editor.get().findViewById(R.id.tv_sure).performClick();
         idle(600);
         assertTrue(editor.get().isFinishing());

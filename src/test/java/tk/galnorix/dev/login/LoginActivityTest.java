@@ -83,7 +83,7 @@ public class LoginActivityTest {
         type(setPwd, R.id.et_pwd, "short");
         type(setPwd, R.id.et_pwd2, "short");
         click(setPwd, R.id.rl_sure);
-        assertEquals(setPwd.getString(R.string.pwd_length), Screens.toast());
+        assertEquals(setPwd.getString(R.string.pwd_length), AppTesting.toast());
         type(setPwd, R.id.et_pwd, "secret32");
         type(setPwd, R.id.et_pwd2, "secret32");
         click(setPwd, R.id.rl_sure);
@@ -113,7 +113,7 @@ public class LoginActivityTest {
         click(setPwd, R.id.rl_sure);
 
         AppTesting.waitFor(setPwd::isFinishing);
-        assertEquals(a.getString(R.string.set_pwd_ok), Screens.toast());
+        assertEquals(a.getString(R.string.set_pwd_ok), AppTesting.toast());
         assertTrue(forgot.isFinishing() && verify.isFinishing());
         JsonObject sent = JsonParser.parseString(server.last("app-api/auth/forget-set-pwd").body).getAsJsonObject();
         assertEquals("new33new", sent.get("password").getAsString());

@@ -74,7 +74,7 @@ public class ApplyBindTest {
         BindInputNumberActivity input = follow(BindInputNumberActivity.class);
         type(input, R.id.et_number, CODE);
         click(input, R.id.rl_start);
-        SelectRelationActivity relation = follow(SelectRelationActivity.class);
+        SelectRelationActivity relation = await(SelectRelationActivity.class);
         click(row(relation.findViewById(R.id.recyclerview), 2));
         click(relation, R.id.rl_next);
         ShowApplyActivity apply = await(ShowApplyActivity.class);

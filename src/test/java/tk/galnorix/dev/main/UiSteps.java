@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,11 +20,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowToast;
 
 import standin.PlatformServer;
 import tk.galnorix.AppTesting;
-import tk.galnorix.watch.R;
+import tk.galnorix.dev.chat.ChatTesting;
 
 /** Drives the app's screens as a user moves through them, and delivers the platform's pushes. */
 public final class UiSteps {
@@ -39,7 +37,7 @@ public final class UiSteps {
     public static <T extends Activity> T start(Class<T> type, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         STARTED.add(controller);
-        idle();
+        AppTesting.idle();
         return controller.get();
     }
 
@@ -82,7 +80,7 @@ public final class UiSteps {
 
     public static void click(View view) {
         assertTrue("not clickable", view.performClick());
-        idle();
+        AppTesting.idle();
     }
 
     public static void click(Activity activity, int id) {
@@ -116,30 +114,14 @@ public final class UiSteps {
         return dialog != null && dialog.isShowing() ? dialog : null;
     }
 
-    /** The text of the app's last toast (ToastUtil's own view), or null. */
-    public static String toast() {
-        if (ShadowToast.getLatestToast() == null || ShadowToast.getLatestToast().getView() == null) {
-            return null;
-        }
-        TextView text = ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast_text);
-        return text.getText().toString();
-    }
-
     /** Hands the app every push queued for this account, as the Aliyun push service delivers them. */
     public static int deliverPushes(PlatformServer server, String account) {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         List<PlatformServer.Push> pushes = server.pushes(account);
         for (PlatformServer.Push push : pushes) {
-            RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.alibaba.sdk.android.push.RECEIVE")
-                    .setPackage(RuntimeEnvironment.getApplication().getPackageName())
-                    .putExtra("title", push.title).putExtra("content", push.body));
+            ChatTesting.deliver(false, push.title, push.body);
         }
-        idle();
         return pushes.size();
-    }
-
-    public static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Destroys every screen started here, so the next test sees none of them on the event bus. */
@@ -158,6 +140,6 @@ public final class UiSteps {
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
-        idle();
+        AppTesting.idle();
     }
 }

@@ -67,7 +67,7 @@ public class MineFragmentTest {
         assertEquals(context.getString(R.string.dear_tips_2, 1), shown(tab, R.id.tv_tip_2));
         type(bind, R.id.et_phone, MOBILE);
         click(bind, R.id.tv_send_code);
-        AppTesting.waitFor(() -> context.getString(R.string.send_success).equals(UiSteps.toast()));
+        AppTesting.waitFor(() -> context.getString(R.string.send_success).equals(AppTesting.toast()));
         assertEquals("60s", text(bind, R.id.tv_send_code));
         type(bind, R.id.et_code, server.lastCode(MOBILE));
         click(bind, R.id.rl_save);

@@ -34,6 +34,7 @@ import tk.galnorix.dev.chat.msg.GroupChatActivity;
 import tk.galnorix.dev.chat.video.VideoCallActivity;
 import tk.galnorix.dev.db.DevDataBase;
 import tk.galnorix.dev.db.entity.MsgNoticeEntity;
+import tk.galnorix.dev.main.UiSteps;
 import tk.galnorix.watch.R;
 
 @RunWith(RobolectricTestRunner.class)
@@ -131,7 +132,7 @@ public class PushReceiversTest {
         watch.familyChat("who is coming");
         ChatTesting.deliverPushes(true);
         main.newIntent(tap());
-        ChatTesting.started(GroupChatActivity.class);
+        UiSteps.asked(GroupChatActivity.class);
         main.destroy();
 
         // The app is closed when the watch calls: the notification opens the main screen, which opens the call.
@@ -139,7 +140,7 @@ public class PushReceiversTest {
         ChatTesting.deliverPushes(false);
         assertEquals(watch.calls().size(), 1);
         ActivityController<DevMainActivity> opened = Robolectric.buildActivity(DevMainActivity.class, tap()).setup();
-        Intent call = ChatTesting.started(VideoCallActivity.class);
+        Intent call = UiSteps.asked(VideoCallActivity.class);
         assertEquals(room, call.getStringExtra("roomId"));
         assertTrue(call.getBooleanExtra("isReceive", false));
         opened.destroy();

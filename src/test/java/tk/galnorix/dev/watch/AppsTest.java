@@ -2,6 +2,7 @@ package tk.galnorix.dev.watch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static tk.galnorix.AppTesting.toast;
 import static tk.galnorix.AppTesting.waitFor;
 import static tk.galnorix.dev.watch.WatchTesting.*;
 

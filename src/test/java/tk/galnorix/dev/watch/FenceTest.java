@@ -3,7 +3,6 @@ package tk.galnorix.dev.watch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static tk.galnorix.dev.MapsTesting.IMEI;
 import static tk.galnorix.dev.MapsTesting.idle;
 import static tk.galnorix.dev.MapsTesting.string;
 import static tk.galnorix.dev.MapsTesting.text;
@@ -64,7 +63,7 @@ public class FenceTest {
         define.findViewById(R.id.btn_next).performClick();
         // Nothing drawn yet is no fence.
         define.findViewById(R.id.btn_save).performClick();
-        assertEquals(string(R.string.electronic_fence_tips), MapsTesting.toast());
+        assertEquals(string(R.string.electronic_fence_tips), AppTesting.toast());
         // A stroke from the bottom left corner of the screen, by the top middle, to the bottom right.
         int w = define.getResources().getDisplayMetrics().widthPixels;
         int h = define.getResources().getDisplayMetrics().heightPixels;
@@ -94,9 +93,7 @@ public class FenceTest {
 
     @Test
     public void listAFenceThenRenameSwitchOffAndDeleteIt() throws Exception {
-        PlatformServer server = MapsTesting.platform(IMEI);
-        server.watch(IMEI).location(22.5431, 114.0579, 80, 1, System.currentTimeMillis() - 60000);
-        MapsTesting.address(22.5431, 114.0579, "Shenzhen", "Guangdong Shenzhen Futian Road 1");
+        PlatformServer server = MapsTesting.watchAtFutianRoad();
         MapsTesting.address(22.5400, 114.0500, "Shenzhen", "Guangdong Shenzhen School Road 3");
         // Another member set a circle fence round the school.
         AppTesting.signIn(MapsTesting.PHONE, "secret1");
@@ -129,7 +126,7 @@ public class FenceTest {
         ((CheckBox) dialog.findViewById(R.id.cb_status)).setChecked(false);
         dialog.findViewById(R.id.btn_save).performClick();
         AppTesting.waitFor(() -> text(page, R.id.tv_fence_name).equals("Old school"));
-        assertEquals(string(R.string.save_suc), MapsTesting.toast());
+        assertEquals(string(R.string.save_suc), AppTesting.toast());
         JsonObject fence = JsonParser.parseString(server.last("app-api/fence/update-fence").body).getAsJsonObject();
         assertEquals("Old school", fence.get("name").getAsString());
         assertFalse(fence.get("status").getAsBoolean());
@@ -138,7 +135,7 @@ public class FenceTest {
         page.findViewById(R.id.iv_setting).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_del).performClick();
         AppTesting.waitFor(list::isFinishing);
-        assertEquals(string(R.string.del_success), MapsTesting.toast());
+        assertEquals(string(R.string.del_success), AppTesting.toast());
         assertEquals("[]", fences(server));
         open(MapsTesting.next(list, FenceDefineActivity.class));
     }
@@ -165,9 +162,7 @@ public class FenceTest {
     }
 
     private PlatformServer startMain() throws Exception {
-        PlatformServer server = MapsTesting.platform(IMEI);
-        server.watch(IMEI).location(22.5431, 114.0579, 80, 1, System.currentTimeMillis() - 60000);
-        MapsTesting.address(22.5431, 114.0579, "Shenzhen", "Guangdong Shenzhen Futian Road 1");
+        PlatformServer server = MapsTesting.watchAtFutianRoad();
         open(MapsTesting.signInToMain());
         return server;
     }

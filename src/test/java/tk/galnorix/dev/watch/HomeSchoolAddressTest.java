@@ -1,7 +1,6 @@
 package tk.galnorix.dev.watch;
 
 import static org.junit.Assert.assertEquals;
-import static tk.galnorix.dev.MapsTesting.IMEI;
 import static tk.galnorix.dev.MapsTesting.text;
 
 import com.amap.api.maps.AMap;
@@ -40,9 +39,7 @@ public class HomeSchoolAddressTest {
 
     @Test
     public void homeAndSchoolArePickedOnTheMapAndSaved() throws Exception {
-        PlatformServer server = MapsTesting.platform(IMEI);
-        server.watch(IMEI).location(22.5431, 114.0579, 80, 1, System.currentTimeMillis() - 60000);
-        MapsTesting.address(22.5431, 114.0579, "Shenzhen", "Guangdong Shenzhen Futian Road 1");
+        PlatformServer server = MapsTesting.watchAtFutianRoad();
         MapsTesting.address(22.5500, 114.0700, "Shenzhen", "Guangdong Shenzhen Home Road 8");
         // Another member already set the school.
         AppTesting.signIn(MapsTesting.PHONE, "secret1");
@@ -62,7 +59,7 @@ public class HomeSchoolAddressTest {
         assertCircle(map, 22.55, home.getResources().getColor(R.color.yellow));
         home.findViewById(R.id.btn_save).performClick();
         AppTesting.waitFor(home::isFinishing);
-        assertEquals(MapsTesting.string(R.string.save_suc), MapsTesting.toast());
+        assertEquals(MapsTesting.string(R.string.save_suc), AppTesting.toast());
         JsonObject sent = JsonParser.parseString(server.last("app-api/watch/school-student-baby/update-baby-info").body).getAsJsonObject();
         assertEquals("Guangdong Shenzhen Home Road 8", sent.get("homeInfo").getAsString());
         assertEquals("22.55", sent.get("familyLat").getAsString());

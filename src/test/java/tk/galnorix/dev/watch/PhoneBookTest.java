@@ -2,6 +2,8 @@ package tk.galnorix.dev.watch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static tk.galnorix.AppTesting.idle;
+import static tk.galnorix.AppTesting.toast;
 import static tk.galnorix.AppTesting.waitFor;
 import static tk.galnorix.dev.watch.WatchTesting.*;
 
@@ -129,7 +131,7 @@ public class PhoneBookTest {
         family("8");
         RefuseStrangerActivity a = start(RefuseStrangerActivity.class);
         waitFor(() -> last("device/get-setting") != null);
-        waitFor(() -> true);
+        idle();
         assertEquals(R.mipmap.cb_off, image(a.findViewById(R.id.iv_state)));
 
         tap(a, R.id.iv_state);

@@ -3,6 +3,8 @@ package tk.galnorix.dev.watch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
+import static tk.galnorix.AppTesting.idle;
+import static tk.galnorix.AppTesting.toast;
 import static tk.galnorix.AppTesting.waitFor;
 import static tk.galnorix.dev.watch.WatchTesting.*;
 
@@ -79,7 +81,7 @@ public class RopeTest {
         scan.onScanResult(1, found(adapter, "11:22:33:44:55:66", "Headphones"));
         scan.onScanResult(1, found(adapter, MAC, "YFY-R1"));
         scan.onScanResult(1, found(adapter, MAC, "YFY-R1"));
-        waitFor(() -> true);
+        idle();
         RecyclerView list = a.findViewById(R.id.recyclerview);
         assertEquals(1, list.getAdapter().getItemCount());
 

@@ -2,6 +2,7 @@ package tk.galnorix.dev.watch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static tk.galnorix.AppTesting.toast;
 import static tk.galnorix.AppTesting.waitFor;
 import static tk.galnorix.dev.watch.WatchTesting.*;
 
@@ -202,14 +203,14 @@ public class SchedulesTest {
         waitFor(() -> rows(alarms) == 5);
         tap(alarms, R.id.iv_add);
         assertEquals(text(R.string.max_input_5_data), toast());
+        assertNull(next(AlarmClockSetActivity.class));
         BootTimerActivity timers = open(BootTimerActivity.class, "oldBoot", false);
         waitFor(() -> rows(timers) == 5);
         tap(timers, R.id.iv_add);
+        assertNull(next(BootTimerSetActivity.class));
         ClassDisableActivity periods = open(ClassDisableActivity.class, "oldClass", false);
         waitFor(() -> rows(periods) == 8);
         tap(periods, R.id.iv_add);
         assertEquals(text(R.string.code_1006008001), toast());
-        assertNull(next(AlarmClockSetActivity.class));
-        assertNull(next(BootTimerSetActivity.class));
     }
 }

@@ -3,6 +3,8 @@ package tk.galnorix.dev.watch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static tk.galnorix.AppTesting.idle;
+import static tk.galnorix.AppTesting.toast;
 import static tk.galnorix.AppTesting.waitFor;
 import static tk.galnorix.dev.watch.WatchTesting.*;
 
@@ -47,7 +49,7 @@ public class WatchTabTest {
             if (f instanceof WatchFragment) {
                 View tab = f.getView();
                 waitFor(() -> last("watch/get-bind-apply-admin-info") != null && AppCache.selectedDeviceInfo != null);
-                waitFor(() -> true);
+                idle();
                 return tab;
             }
         }

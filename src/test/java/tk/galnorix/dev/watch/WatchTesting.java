@@ -7,7 +7,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,7 +17,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -60,7 +58,7 @@ final class WatchTesting {
     static <T extends Activity> T start(Class<T> type, Intent intent) {
         ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
         started.add(c);
-        AppTesting.waitFor(() -> true);
+        AppTesting.idle();
         return c.get();
     }
 
@@ -103,14 +101,6 @@ final class WatchTesting {
         return start(type, intent);
     }
 
-    /** The text of the last toast the app showed. */
-    static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        if (t == null) return null;
-        TextView text = t.getView() == null ? null : t.getView().findViewById(R.id.tv_toast_text);
-        return text != null ? text.getText().toString() : ShadowToast.getTextOfLatestToast();
-    }
-
     static String text(int res) {
         return RuntimeEnvironment.getApplication().getString(res);
     }
@@ -119,7 +109,7 @@ final class WatchTesting {
     static void tapInDialog(int id) {
         Dialog d = ShadowDialog.getLatestDialog();
         d.findViewById(id).performClick();
-        AppTesting.waitFor(() -> true);
+        AppTesting.idle();
     }
 
     static RecyclerView list(Activity a) {
@@ -177,7 +167,7 @@ final class WatchTesting {
     static void tapRow(RecyclerView list, int i) {
         layout(list);
         list.findViewHolderForAdapterPosition(i).itemView.performClick();
-        AppTesting.waitFor(() -> true);
+        AppTesting.idle();
     }
 
     static View row(RecyclerView list, int i) {
@@ -246,6 +236,6 @@ final class WatchTesting {
 
     static void tap(View v) {
         v.performClick();
-        AppTesting.waitFor(() -> true);
+        AppTesting.idle();
     }
 }

@@ -2,6 +2,7 @@ package tk.galnorix.dev.watch;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static tk.galnorix.AppTesting.toast;
 import static tk.galnorix.AppTesting.waitFor;
 import static tk.galnorix.dev.watch.WatchTesting.*;
 
@@ -12,8 +13,6 @@ import android.net.wifi.WifiManager;
 import android.view.View;
 import android.widget.EditText;
 
-import com.alibaba.sdk.android.push.MessageReceiver;
-
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,8 +22,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-import standin.PlatformServer;
 import standin.WatchDoor;
+import tk.galnorix.dev.main.UiSteps;
 import tk.galnorix.dev.rxnet.MagicUtil;
 import tk.galnorix.dev.util.MagicSPUtil;
 import tk.galnorix.dev.watch.wifi.AddWifiActivity;
@@ -107,10 +106,7 @@ public class WifiTest {
         MagicSPUtil.putLoginMainFlag(true);
         WatchAroundActivity a = start(WatchAroundActivity.class);
         waitFor(() -> watch.commands().contains("wifi/near-wifi"));
-        for (PlatformServer.Push push : server().pushes(PHONE)) {
-            RuntimeEnvironment.getApplication().sendBroadcast(new Intent(MessageReceiver.ACTION_RECEIVE)
-                    .putExtra("title", push.title).putExtra("content", push.body));
-        }
+        UiSteps.deliverPushes(server(), PHONE);
         waitFor(() -> rows(a) == 2);
         assertEquals(text(R.string.connected), rowText(a, 1, R.id.tv_state));
 

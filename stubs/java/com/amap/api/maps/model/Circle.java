@@ -29,8 +29,4 @@ public final class Circle {
     public int getStrokeColor() {
         return options.strokeColor;
     }
-
-    public int getFillColor() {
-        return options.fillColor;
-    }
 }

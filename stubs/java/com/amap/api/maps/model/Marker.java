@@ -8,16 +8,13 @@ public final class Marker {
     private final List<Marker> owner;
     private LatLng position;
     private final BitmapDescriptor icon;
-    private boolean draggable;
     private String title;
-    private boolean infoWindowShown;
 
     /** Made by AMap.addMarker; owner is the map's marker list. */
     public Marker(List<Marker> owner, MarkerOptions options) {
         this.owner = owner;
         this.position = options.position;
         this.icon = options.icon;
-        this.draggable = options.draggable;
     }
 
     public void remove() {
@@ -37,7 +34,7 @@ public final class Marker {
     }
 
     public void setDraggable(boolean draggable) {
-        this.draggable = draggable;
+        // Markers are never dragged here: nothing is drawn to drag.
     }
 
     public String getTitle() {
@@ -49,10 +46,6 @@ public final class Marker {
     }
 
     public void showInfoWindow() {
-        infoWindowShown = true;
-    }
-
-    public boolean isInfoWindowShown() {
-        return infoWindowShown;
+        // No info window is drawn here.
     }
 }

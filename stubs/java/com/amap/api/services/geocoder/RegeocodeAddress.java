@@ -4,9 +4,6 @@ package com.amap.api.services.geocoder;
 public class RegeocodeAddress {
     private String formatAddress;
     private String city;
-    private String district;
-    private String township;
-    private String building;
 
     public String getFormatAddress() {
         return formatAddress;
@@ -24,27 +21,16 @@ public class RegeocodeAddress {
         this.city = city;
     }
 
+    // The addresses given here carry only the city and the whole address; the finer parts are unknown.
     public String getDistrict() {
-        return district;
-    }
-
-    public void setDistrict(String district) {
-        this.district = district;
+        return null;
     }
 
     public String getTownship() {
-        return township;
-    }
-
-    public void setTownship(String township) {
-        this.township = township;
+        return null;
     }
 
     public String getBuilding() {
-        return building;
-    }
-
-    public void setBuilding(String building) {
-        this.building = building;
+        return null;
     }
 }

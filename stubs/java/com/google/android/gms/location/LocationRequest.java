@@ -4,8 +4,6 @@ package com.google.android.gms.location;
 public class LocationRequest {
     public static final int PRIORITY_HIGH_ACCURACY = 100;
     private long interval = 3600000;
-    private long fastestInterval = interval / 6;
-    private int priority = PRIORITY_HIGH_ACCURACY;
 
     public static LocationRequest create() {
         return new LocationRequest();
@@ -21,12 +19,10 @@ public class LocationRequest {
     }
 
     public LocationRequest setFastestInterval(long intervalMs) {
-        fastestInterval = intervalMs;
         return this;
     }
 
     public LocationRequest setPriority(int priority) {
-        this.priority = priority;
         return this;
     }
 }

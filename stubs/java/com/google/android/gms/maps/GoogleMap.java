@@ -1,8 +1,8 @@
 // Stand-in for the Google Maps SDK (a renderer, not runnable here): draws nothing, keeps the markers,
-// circles, polygons, lines, camera, map type and style that the app sets, and answers what it reads.
+// circles, polygons, lines, camera and map type that the app sets, and answers what it reads.
 // Camera moves take effect at once; their end (callback, camera-idle listener) is posted to the main
 // looper after the animation's duration. Test hooks: getMarkers(), getCircles(), getPolygons(),
-// getPolylines(), getMapType(), getMapStyle(), click(LatLng) (a tap on the map).
+// getPolylines(), getMapType(), click(LatLng) (a tap on the map).
 package com.google.android.gms.maps;
 
 import android.os.Handler;
@@ -57,7 +57,6 @@ public class GoogleMap {
     private View view;
     private CameraPosition camera = new CameraPosition(new LatLng(0, 0), MIN_ZOOM, 0f, 0f);
     private int mapType = MAP_TYPE_NORMAL;
-    private MapStyleOptions mapStyle;
     private OnMapClickListener mapClickListener;
     private OnCameraIdleListener cameraIdleListener;
     private Runnable pendingFinish;
@@ -81,12 +80,8 @@ public class GoogleMap {
     }
 
     public boolean setMapStyle(MapStyleOptions style) {
-        mapStyle = style;
+        // Nothing is drawn here to restyle.
         return true;
-    }
-
-    public MapStyleOptions getMapStyle() {
-        return mapStyle;
     }
 
     public void setOnMapClickListener(OnMapClickListener listener) {

@@ -13,7 +13,6 @@ import android.view.ViewConfiguration;
 import android.widget.OverScroller;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 
@@ -72,12 +71,6 @@ public class WheelView extends View {
     public void setEntries(CharSequence... entries) {
         mEntries.clear();
         if (entries != null) Collections.addAll(mEntries, entries);
-        onItemsChanged();
-    }
-
-    public void setEntries(Collection<? extends CharSequence> entries) {
-        mEntries.clear();
-        if (entries != null) mEntries.addAll(entries);
         onItemsChanged();
     }
 

@@ -54,6 +54,7 @@ import tk.galnorix.dev.DevMainActivity;
 import tk.galnorix.dev.chat.ChatTesting;
 import tk.galnorix.dev.chat.record.AudioRecorder;
 import tk.galnorix.dev.chat.record.RecordTextView;
+import tk.galnorix.dev.main.UiSteps;
 import tk.galnorix.dev.rxnet.MagicNet;
 import tk.galnorix.dev.rxnet.MagicUtil;
 import tk.galnorix.watch.R;
@@ -80,7 +81,7 @@ public class SingleChatActivityTest {
         ChatTesting.settle(() -> refresh.getState() == RefreshState.None);
         refresh.autoRefresh();
         String noMore = chat.get().getString(R.string.no_more_msg);
-        ChatTesting.settle(() -> noMore.equals(ChatTesting.toast()));
+        ChatTesting.settle(() -> noMore.equals(AppTesting.toast()));
         ChatTesting.settle(() -> true);
         assertFalse(refresh.autoRefresh());
         chat.pause().stop().destroy();
@@ -106,7 +107,7 @@ public class SingleChatActivityTest {
         EditText field = chat.get().findViewById(R.id.et_txt);
         String sixty = "0123456789".repeat(6);
         field.setText(sixty);
-        assertEquals(chat.get().getString(R.string.input_too_long, 50), ChatTesting.toast());
+        assertEquals(chat.get().getString(R.string.input_too_long, 50), AppTesting.toast());
         chat.get().findViewById(R.id.tv_send).performClick();
         AppTesting.waitFor(() -> list.getChildCount() == 3);
         assertEquals(sixty.substring(0, 50), text(list.getChildAt(2), R.id.tv_content));
@@ -129,7 +130,7 @@ public class SingleChatActivityTest {
         // Let go at once: too short.
         touch(button, MotionEvent.ACTION_DOWN, 0);
         touch(button, MotionEvent.ACTION_UP, 0);
-        assertEquals(chat.get().getString(R.string.record_too_short), ChatTesting.toast());
+        assertEquals(chat.get().getString(R.string.record_too_short), AppTesting.toast());
         // Slide away and let go: cancelled.
         String cancelled = record(button, 3200);
         touch(button, MotionEvent.ACTION_MOVE, -1000);
@@ -175,7 +176,7 @@ public class SingleChatActivityTest {
             int sent = i < 4 ? i + 1 : 4;
             AppTesting.waitFor(() -> watch.chats().size() == sent);
             if (cases[i][1] == 0) {
-                assertEquals(chat.get().getString(R.string.record_too_short), ChatTesting.toast());
+                assertEquals(chat.get().getString(R.string.record_too_short), AppTesting.toast());
             } else {
                 assertEquals(cases[i][1], JsonParser.parseString(watch.chats().get(i)).getAsJsonObject().get("mediaLength").getAsInt());
             }
@@ -205,7 +206,7 @@ public class SingleChatActivityTest {
 
         list.getChildAt(1).performLongClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.cn_tv_confirm).performClick();
-        AppTesting.waitFor(() -> "举报成功，我们会对这条消息进行严格审核！".equals(ChatTesting.toast()));
+        AppTesting.waitFor(() -> "举报成功，我们会对这条消息进行严格审核！".equals(AppTesting.toast()));
         assertTrue(PlatformServer.shared().last("app-api/chat/report-one-chat-record").body.contains("\"id\""));
         chat.destroy();
     }
@@ -230,7 +231,7 @@ public class SingleChatActivityTest {
         assertArrayEquals(new long[]{0, 500}, shadowOf((Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE)).getPattern());
         // Tapping it opens the watch chat.
         main.newIntent(shadowOf(shown.contentIntent).getSavedIntent());
-        ChatTesting.started(SingleChatActivity.class);
+        UiSteps.asked(SingleChatActivity.class);
         main.destroy();
     }
 

@@ -26,6 +26,7 @@ import standin.PlatformServer;
 import standin.WatchDoor;
 import tk.galnorix.AppTesting;
 import tk.galnorix.dev.chat.ChatTesting;
+import tk.galnorix.dev.main.UiSteps;
 import tk.galnorix.watch.R;
 
 @RunWith(RobolectricTestRunner.class)
@@ -42,7 +43,7 @@ public class SmsRelayTest {
         open.performClick();
         AppTesting.waitFor(() -> toggle.get().isFinishing());
         assertEquals("{\"type\":1}", PlatformServer.shared().last("app-api/device/set-sms-status").body);
-        Intent next = ChatTesting.started(ReceiveSmsActivity.class);
+        Intent next = UiSteps.asked(ReceiveSmsActivity.class);
         toggle.pause().stop().destroy();
 
         ActivityController<ReceiveSmsActivity> sms = Robolectric.buildActivity(ReceiveSmsActivity.class, next).setup();
@@ -62,7 +63,7 @@ public class SmsRelayTest {
         // Settings, then off: the relayed list closes.
         sms.get().findViewById(R.id.tv_right).performClick();
         ActivityController<ReceiveToggleActivity> off = Robolectric.buildActivity(ReceiveToggleActivity.class,
-                ChatTesting.started(ReceiveToggleActivity.class)).setup();
+                UiSteps.asked(ReceiveToggleActivity.class)).setup();
         TextView close = off.get().findViewById(R.id.tv_open);
         AppTesting.waitFor(() -> off.get().getString(R.string.close_receive_sms).equals(close.getText().toString()));
         close.performClick();
@@ -85,7 +86,7 @@ public class SmsRelayTest {
         AppTesting.waitFor(() -> contactAdmin.getVisibility() == View.VISIBLE);
         assertEquals(member.get().getString(R.string.subscribe_sms), subscribe.getText().toString());
         subscribe.performClick();
-        assertEquals(member.get().getString(R.string.contact_admin), ChatTesting.toast());
+        assertEquals(member.get().getString(R.string.contact_admin), AppTesting.toast());
         assertNull(PlatformServer.shared().last("app-api/device/sms-sub"));
         member.destroy();
 
@@ -103,7 +104,7 @@ public class SmsRelayTest {
         again.get().findViewById(R.id.tv_open).performClick();
         AppTesting.waitFor(() -> again.get().isFinishing());
         assertEquals("{\"smsSubStatus\":true}", PlatformServer.shared().last("app-api/device/sms-sub").body);
-        ChatTesting.started(ReceiveSmsActivity.class);
+        UiSteps.asked(ReceiveSmsActivity.class);
         again.destroy();
     }
 }

@@ -31,6 +31,7 @@ import tk.galnorix.AppTesting;
 import tk.galnorix.dev.DevMainActivity;
 import tk.galnorix.dev.chat.ChatTesting;
 import tk.galnorix.dev.chat.msg.SingleChatActivity;
+import tk.galnorix.dev.main.UiSteps;
 import tk.galnorix.watch.R;
 
 @RunWith(RobolectricTestRunner.class)
@@ -50,7 +51,7 @@ public class VideoCallActivityTest {
         chat.get().findViewById(R.id.iv_add).performClick();
         chat.get().findViewById(R.id.tv_video_call).performClick();
         ActivityController<VideoCallActivity> call = Robolectric.buildActivity(VideoCallActivity.class,
-                ChatTesting.started(VideoCallActivity.class)).setup();
+                UiSteps.asked(VideoCallActivity.class)).setup();
         String room = JsonParser.parseString(watch.calls().get(0)).getAsJsonObject().get("roomId").getAsString();
         assertEquals(ChatTesting.IMEI + "_" + room, RtcEngine.joinedChannel());
         assertTrue(ringing());
@@ -76,9 +77,9 @@ public class VideoCallActivityTest {
         String room = watch.videoCall();
         ChatTesting.deliverPushes(false);
         // The app is in front: the main screen takes the call and opens the call screen.
-        main.newIntent(ChatTesting.started(DevMainActivity.class));
+        main.newIntent(UiSteps.asked(DevMainActivity.class));
         ActivityController<VideoCallActivity> call = Robolectric.buildActivity(VideoCallActivity.class,
-                ChatTesting.started(VideoCallActivity.class)).setup();
+                UiSteps.asked(VideoCallActivity.class)).setup();
         assertTrue(ringing());
         assertNull(RtcEngine.joinedChannel());
 

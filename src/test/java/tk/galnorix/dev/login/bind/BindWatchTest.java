@@ -77,7 +77,7 @@ public class BindWatchTest {
         AppTesting.waitFor(() -> IMEI.equals(text(baby, R.id.tv_imei))
                 && server.last("app-api/watch/school-student-baby/get-baby-info") != null);
         Thread.sleep(300); // the baby record's answer, which the page fills in and saves back
-        UiSteps.idle();
+        AppTesting.idle();
         click(baby, R.id.ll_girl);
         type(baby, R.id.et_nick_name, "Lily");
         click(baby, R.id.rl_save);
@@ -116,7 +116,7 @@ public class BindWatchTest {
 
         custom(relation, null);
         click(relation, R.id.rl_next);
-        assertEquals(relation.getString(R.string.plz_input_name), UiSteps.toast());
+        assertEquals(relation.getString(R.string.plz_input_name), AppTesting.toast());
         assertNull(server.last("app-api/watch/get-bind-apply-admin-info"));
 
         custom(relation, "");
@@ -138,13 +138,13 @@ public class BindWatchTest {
         AppTesting.signIn(PHONE, "secret1");
 
         click(relationFor("NOSUCHCODE"), R.id.rl_next);
-        AppTesting.waitFor(() -> RuntimeEnvironment.getApplication().getString(R.string.code_1004010001).equals(UiSteps.toast()));
+        AppTesting.waitFor(() -> RuntimeEnvironment.getApplication().getString(R.string.code_1004010001).equals(AppTesting.toast()));
         assertNull(UiSteps.next(BindSuccessAdminActivity.class));
 
         click(relationFor(CODE), R.id.rl_next);
         ShowApplyActivity apply = UiSteps.await(ShowApplyActivity.class);
         click(apply, R.id.rl_send_apply);
-        AppTesting.waitFor(() -> apply.getString(R.string.had_bind).equals(UiSteps.toast()));
+        AppTesting.waitFor(() -> apply.getString(R.string.had_bind).equals(AppTesting.toast()));
         assertNull(UiSteps.next(ShowApplySuccessActivity.class));
     }
 }

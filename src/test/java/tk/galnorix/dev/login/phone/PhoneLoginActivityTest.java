@@ -109,12 +109,12 @@ public class PhoneLoginActivityTest {
         PhoneLoginActivity a = login("13800000023");
         type(a, R.id.et_pwd, "wrong");
         click(a, R.id.rl_login);
-        AppTesting.waitFor(() -> a.getString(R.string.code_1004001000).equals(Screens.toast()));
+        AppTesting.waitFor(() -> a.getString(R.string.code_1004001000).equals(AppTesting.toast()));
 
         click(a, R.id.tv_login_mode);
         type(a, R.id.et_code, "000000");
         click(a, R.id.rl_login);
-        AppTesting.waitFor(() -> a.getString(R.string.code_1004001002).equals(Screens.toast()));
+        AppTesting.waitFor(() -> a.getString(R.string.code_1004001002).equals(AppTesting.toast()));
         assertNull(shadowOf(a).getNextStartedActivity());
     }
 
@@ -160,7 +160,7 @@ public class PhoneLoginActivityTest {
         click(setPwd, R.id.rl_sure);
 
         AppTesting.waitFor(() -> setPwd.isFinishing());
-        assertEquals(a.getString(R.string.set_pwd_ok), Screens.toast());
+        assertEquals(a.getString(R.string.set_pwd_ok), AppTesting.toast());
         assertTrue(forgot.isFinishing() && verify.isFinishing());
         AppTesting.signIn("13800000025", "new25");
     }

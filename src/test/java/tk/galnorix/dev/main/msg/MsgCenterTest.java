@@ -30,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import standin.PlatformServer;
 import standin.WatchDoor;
 import tk.galnorix.AppTesting;
+import tk.galnorix.dev.db.DbManager;
 import tk.galnorix.dev.main.UiSteps;
 import tk.galnorix.dev.rxnet.MagicNet;
 import tk.galnorix.dev.rxnet.MagicUtil;
@@ -126,6 +127,8 @@ public class MsgCenterTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         AppTesting.waitFor(() -> list(centre).getAdapter().getItemCount() == 22);
         assertEquals("2", server.last("app-api/msg/get-msg-record").query("pageNo").get(0));
+        // the rows are cached after they are sorted, on a later turn of the main thread
+        AppTesting.waitFor(() -> DbManager.getInstance().getMsgCenterData() != null);
         UiSteps.closeAll();
 
         assertEquals(20, list(UiSteps.create(MsgCenterActivity.class, new Intent()).get()).getAdapter().getItemCount());
@@ -141,8 +144,8 @@ public class MsgCenterTest {
         CheckBox sos = switches.findViewById(R.id.cb_sos);
         AppTesting.waitFor(sos::isChecked);
         sos.performClick();
-        UiSteps.idle();
-        AppTesting.waitFor(() -> context.getString(R.string.edit_suc).equals(UiSteps.toast()));
+        AppTesting.idle();
+        AppTesting.waitFor(() -> context.getString(R.string.edit_suc).equals(AppTesting.toast()));
         String saved = server.last("app-api/msg/save-msg-config").body;
         assertTrue(saved, saved.contains("\"sosRemindStatus\":false") && saved.contains("\"fenceRemindStatus\":true"));
 

@@ -86,7 +86,7 @@ public class MineSettingsTest {
     }
 
     private static void waitToast(String text) {
-        AppTesting.waitFor(() -> text.equals(UiSteps.toast()));
+        AppTesting.waitFor(() -> text.equals(AppTesting.toast()));
     }
 
     @Test
@@ -112,7 +112,7 @@ public class MineSettingsTest {
         type(modify, R.id.et_pwd, "short");
         type(modify, R.id.et_pwd2, "short");
         click(modify, R.id.rl_sure);
-        assertEquals(context.getString(R.string.pwd_length), UiSteps.toast());
+        assertEquals(context.getString(R.string.pwd_length), AppTesting.toast());
         type(modify, R.id.et_pwd2, "secret3");
         type(modify, R.id.et_pwd, "secret2");
         click(modify, R.id.rl_sure);
@@ -162,7 +162,7 @@ public class MineSettingsTest {
         click(clear, R.id.rl_clear);
         click(UiSteps.dialog().findViewById(R.id.cn_tv_confirm));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals(context.getString(R.string.cache_success), UiSteps.toast());
+        assertEquals(context.getString(R.string.cache_success), AppTesting.toast());
         asked(PhoneLoginActivity.class);
         assertFalse(cached.exists());
         assertFalse(MagicSPUtil.getAgreeYS());

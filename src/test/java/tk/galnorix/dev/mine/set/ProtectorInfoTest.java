@@ -118,7 +118,7 @@ public class ProtectorInfoTest {
         click(UiSteps.dialog().findViewById(R.id.cn_tv_confirm));
         UiSteps.asked(PictureSelectorSupporterActivity.class);
         pickAndCrop(info);
-        AppTesting.waitFor(() -> context.getString(R.string.update_success).equals(UiSteps.toast()));
+        AppTesting.waitFor(() -> context.getString(R.string.update_success).equals(AppTesting.toast()));
         click(info, R.id.rl_save);
         AppTesting.waitFor(info::isFinishing);
 
@@ -135,7 +135,7 @@ public class ProtectorInfoTest {
         ProtectorInfoActivity info = start(ProtectorInfoActivity.class, new Intent());
         editName(info, "Big Shit");
         click(info, R.id.rl_save);
-        assertEquals(context.getString(R.string.name_not_match), UiSteps.toast());
+        assertEquals(context.getString(R.string.name_not_match), AppTesting.toast());
         assertNull(server.last(SAVE));
     }
 }

@@ -5,7 +5,6 @@ import java.util.List;
 
 public final class Polyline {
     private final PolylineOptions options;
-    private boolean geodesic;
 
     public Polyline(PolylineOptions options) {
         this.options = options;
@@ -15,11 +14,7 @@ public final class Polyline {
         return options.points;
     }
 
-    public int getColor() {
-        return options.color;
-    }
-
     public void setGeodesic(boolean geodesic) {
-        this.geodesic = geodesic;
+        // Lines are not drawn here, straight or along the Earth.
     }
 }

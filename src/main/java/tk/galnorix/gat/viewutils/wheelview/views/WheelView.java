@@ -1,7 +1,6 @@
 package tk.galnorix.gat.viewutils.wheelview.views;
 
 import android.content.Context;
-import android.database.DataSetObserver;
 import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.util.SparseArray;
@@ -20,17 +19,6 @@ public class WheelView extends tk.galnorix.dev.view.wheelview.WheelView {
     private WheelViewAdapter viewAdapter;
     private final List<OnWheelChangedListener> changingListeners = new ArrayList<>();
     private final SparseArray<View> itemViews = new SparseArray<>();
-    private final DataSetObserver dataObserver = new DataSetObserver() {
-        @Override
-        public void onChanged() {
-            onItemsChanged();
-        }
-
-        @Override
-        public void onInvalidated() {
-            onItemsChanged();
-        }
-    };
 
     public WheelView(Context context) {
         this(context, null);
@@ -46,22 +34,12 @@ public class WheelView extends tk.galnorix.dev.view.wheelview.WheelView {
     }
 
     public void setViewAdapter(WheelViewAdapter adapter) {
-        if (viewAdapter != null) viewAdapter.unregisterDataSetObserver(dataObserver);
         viewAdapter = adapter;
-        if (adapter != null) adapter.registerDataSetObserver(dataObserver);
         onItemsChanged();
-    }
-
-    public WheelViewAdapter getViewAdapter() {
-        return viewAdapter;
     }
 
     public void addChangingListener(OnWheelChangedListener listener) {
         changingListeners.add(listener);
-    }
-
-    public int getCurrentItem() {
-        return getCurrentIndex();
     }
 
     public void setCurrentItem(int index) {
