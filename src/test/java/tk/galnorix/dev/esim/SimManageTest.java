@@ -27,6 +27,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.concurrent.atomic.AtomicInteger;
+
 import standin.card.StandInWatch;
 import standin.card.WatchCard;
 import standin.lpa.LpaServerStandIn;
@@ -83,9 +85,18 @@ public class SimManageTest {
         row(list, 0).findViewById(R.id.tv_expand).performClick();
         assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.ll_expand).getVisibility());
 
+        // the screen refills its rows off the main thread, so they are read once it says they changed
+        AtomicInteger reloads = new AtomicInteger();
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                reloads.incrementAndGet();
+            }
+        });
         row(list, 0).findViewById(R.id.iv_edit_name).performClick();
         EsimTesting.input("Dad's");
-        AppTesting.waitFor(() -> "Dad's".equals(text(row(list, 0), R.id.tv_sim_name)));
+        AppTesting.waitFor(() -> reloads.get() == 1);
+        assertEquals("Dad's", text(row(list, 0), R.id.tv_sim_name));
         assertEquals("Dad's", card.profile(ICCID_A).nickname);
         assertEquals(string(R.string.edit_suc), lastToast());
 
