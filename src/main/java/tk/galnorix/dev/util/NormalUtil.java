@@ -7,10 +7,11 @@ import android.graphics.BitmapShader;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Shader;
-import android.location.LocationManager;
 import android.util.DisplayMetrics;
 import android.util.Patterns;
 
+import com.amap.api.maps.AMapUtils;
+import com.amap.api.maps.model.LatLng;
 import com.pellara.commonlib.encrypt.MD5;
 
 import java.io.File;
@@ -25,6 +26,7 @@ import java.util.List;
 import java.util.Locale;
 
 import tk.galnorix.dev.app.JCApplication;
+import tk.galnorix.dev.base.MapFragment;
 import tk.galnorix.dev.bean.PeriodBean;
 import tk.galnorix.dev.bean.RelationBean;
 import tk.galnorix.dev.db.entity.ShortcutEntity;
@@ -85,7 +87,7 @@ public class NormalUtil {
     }
 
     public static int dpToPixel(int dp) {
-        return dip2px(JCApplication.getContext(), dp);
+        return GlideUtils.dip2px(dp);
     }
 
     public static int dip2px(Context context, int dp) {
@@ -115,9 +117,7 @@ public class NormalUtil {
     }
 
     public static boolean isLocationEnabled(Context context) {
-        LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-        return manager.isProviderEnabled(LocationManager.GPS_PROVIDER)
-                || manager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
+        return MapFragment.isLocationEnabled(context);
     }
 
     /**
@@ -217,15 +217,10 @@ public class NormalUtil {
     }
 
     /**
-     * Great-circle distance in metres.
+     * Great-circle distance in metres, as the map library measures it.
      */
     public static int calculateDistance(double lat1, double lng1, double lat2, double lng2) {
-        double radLat1 = Math.toRadians(lat1);
-        double radLat2 = Math.toRadians(lat2);
-        double a = Math.sin((radLat2 - radLat1) / 2);
-        double b = Math.sin(Math.toRadians(lng2 - lng1) / 2);
-        double s = 2 * Math.asin(Math.sqrt(a * a + Math.cos(radLat1) * Math.cos(radLat2) * b * b));
-        return (int) Math.round(s * 6378137.0);
+        return Math.round(AMapUtils.calculateLineDistance(new LatLng(lat1, lng1), new LatLng(lat2, lng2)));
     }
 
     /**
