@@ -3,6 +3,7 @@ package tk.galnorix;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -12,6 +13,7 @@ import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.ResponseBody;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import retrofit2.Response;
 import standin.PlatformServer;
@@ -71,10 +73,25 @@ public final class AppTesting {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The text of the last toast the app showed (ToastUtil's own layout), or null. */
+    /** The text of the last toast the app showed (ToastUtil's own layout or a plain one), or null. */
     public static String toast() {
         Toast toast = ShadowToast.getLatestToast();
-        View view = toast == null ? null : toast.getView();
-        return view == null ? null : ((TextView) view.findViewById(R.id.tv_toast_text)).getText().toString();
+        if (toast == null) {
+            return null;
+        }
+        return toast.getView() != null ? text(toast.getView(), R.id.tv_toast_text) : ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The text of the TextView with this id under parent. */
+    public static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    public static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
+    }
+
+    public static String string(int id, Object... args) {
+        return RuntimeEnvironment.getApplication().getString(id, args);
     }
 }

@@ -121,8 +121,4 @@ public final class MapsTesting {
     public static String text(android.view.View parent, int id) {
         return parent == null ? "" : ((TextView) parent.findViewById(id)).getText().toString();
     }
-
-    public static String string(int id, Object... args) {
-        return RuntimeEnvironment.getApplication().getString(id, args);
-    }
 }

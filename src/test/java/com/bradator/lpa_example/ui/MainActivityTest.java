@@ -4,11 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static tk.galnorix.AppTesting.string;
+import static tk.galnorix.AppTesting.text;
 import static tk.galnorix.dev.esim.EsimTesting.ICCID_A;
 import static tk.galnorix.dev.esim.EsimTesting.ICCID_B;
 import static tk.galnorix.dev.esim.EsimTesting.row;
-import static tk.galnorix.dev.esim.EsimTesting.string;
-import static tk.galnorix.dev.esim.EsimTesting.text;
 
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
@@ -139,7 +139,7 @@ public class MainActivityTest {
         row(list, 0).findViewById(R.id.delete_btn).performClick();
         profiles(device, 1);
         assertNull(card.profile(ICCID_A));
-        assertEquals(string(R.string.del_success), EsimTesting.lastToast());
+        assertEquals(string(R.string.del_success), AppTesting.toast());
 
         // the device stays on the home page
         RecyclerView home = main.findViewById(R.id.wifi_recyclerview);

@@ -5,11 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static tk.galnorix.AppTesting.string;
+import static tk.galnorix.AppTesting.text;
 import static tk.galnorix.dev.esim.EsimTesting.EID;
 import static tk.galnorix.dev.esim.EsimTesting.IMEI;
 import static tk.galnorix.dev.esim.EsimTesting.MAC;
-import static tk.galnorix.dev.esim.EsimTesting.string;
-import static tk.galnorix.dev.esim.EsimTesting.text;
 
 import android.Manifest;
 import android.app.Activity;

@@ -5,16 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static tk.galnorix.AppTesting.string;
+import static tk.galnorix.AppTesting.text;
+import static tk.galnorix.AppTesting.toast;
 import static tk.galnorix.dev.esim.EsimTesting.IMEI;
 import static tk.galnorix.dev.esim.EsimTesting.MAC;
 import static tk.galnorix.dev.esim.EsimTesting.asked;
-import static tk.galnorix.dev.esim.EsimTesting.lastToast;
 import static tk.galnorix.dev.esim.EsimTesting.row;
 import static tk.galnorix.dev.esim.EsimTesting.scan;
 import static tk.galnorix.dev.esim.EsimTesting.start;
 import static tk.galnorix.dev.esim.EsimTesting.started;
-import static tk.galnorix.dev.esim.EsimTesting.string;
-import static tk.galnorix.dev.esim.EsimTesting.text;
 
 import android.Manifest;
 import android.app.Activity;
@@ -146,7 +146,7 @@ public class EsimConnectTest {
         // switched on, but location is off: no scan, a hint
         shadowOf(adapter).setEnabled(true);
         shadowOf(screen).receiveResult(enable, Activity.RESULT_OK, null);
-        assertEquals(string(R.string.ble_locate_hint), lastToast());
+        assertEquals(string(R.string.ble_locate_hint), toast());
         assertTrue(shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks().isEmpty());
 
         // location on: the scan button scans
@@ -172,7 +172,7 @@ public class EsimConnectTest {
         assertEquals(1, rows.getAdapter().getItemCount());
 
         row(rows, 0).performClick();
-        AppTesting.waitFor(() -> string(R.string.e_sim_hint18).equals(lastToast()));
+        AppTesting.waitFor(() -> string(R.string.e_sim_hint18).equals(toast()));
         assertFalse(screen.isFinishing());
         assertNull(App.instance.lPAdClient);
         assertFalse(AppCache.device.isConnected());

@@ -2,6 +2,7 @@ package tk.galnorix.dev.esim;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static tk.galnorix.AppTesting.text;
 
 import android.Manifest;
 import android.app.Activity;
@@ -16,7 +17,6 @@ import android.location.LocationManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,7 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -138,14 +137,6 @@ public final class EsimTesting {
         return list.getChildAt(position);
     }
 
-    public static String text(Activity screen, int id) {
-        return text(screen.getWindow().getDecorView(), id);
-    }
-
-    public static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
     /** Types the text into the input popup shown last and confirms it. */
     public static void input(String text) {
         ViewGroup popup = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
@@ -163,18 +154,5 @@ public final class EsimTesting {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(title, text(dialog.getWindow().getDecorView(), R.id.tv_title));
         dialog.findViewById(R.id.tv_confirm).performClick();
-    }
-
-    /** The text of the last toast the app showed (ToastUtil's or a plain one), or null. */
-    public static String lastToast() {
-        if (ShadowToast.getLatestToast() == null) {
-            return null;
-        }
-        View view = ShadowToast.getLatestToast().getView();
-        return view != null ? text(view, R.id.tv_toast_text) : ShadowToast.getTextOfLatestToast();
-    }
-
-    public static String string(int id, Object... args) {
-        return RuntimeEnvironment.getApplication().getString(id, args);
     }
 }

@@ -4,16 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static tk.galnorix.AppTesting.string;
+import static tk.galnorix.AppTesting.text;
+import static tk.galnorix.AppTesting.toast;
 import static tk.galnorix.dev.esim.EsimTesting.EID;
 import static tk.galnorix.dev.esim.EsimTesting.ICCID_A;
 import static tk.galnorix.dev.esim.EsimTesting.ICCID_B;
 import static tk.galnorix.dev.esim.EsimTesting.IMEI;
 import static tk.galnorix.dev.esim.EsimTesting.MAC;
 import static tk.galnorix.dev.esim.EsimTesting.confirm;
-import static tk.galnorix.dev.esim.EsimTesting.lastToast;
 import static tk.galnorix.dev.esim.EsimTesting.row;
-import static tk.galnorix.dev.esim.EsimTesting.string;
-import static tk.galnorix.dev.esim.EsimTesting.text;
 
 import android.bluetooth.BluetoothAdapter;
 import android.view.View;
@@ -98,7 +98,7 @@ public class SimManageTest {
         AppTesting.waitFor(() -> reloads.get() == 1);
         assertEquals("Dad's", text(row(list, 0), R.id.tv_sim_name));
         assertEquals("Dad's", card.profile(ICCID_A).nickname);
-        assertEquals(string(R.string.edit_suc), lastToast());
+        assertEquals(string(R.string.edit_suc), toast());
 
         row(list, 1).findViewById(R.id.rl_state).performClick();
         confirm("【" + string(R.string.enabled) + "】");
@@ -131,7 +131,7 @@ public class SimManageTest {
         confirm("【" + string(R.string.del) + "】");
         AppTesting.waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertNull(card.profile(ICCID_A));
-        assertEquals(string(R.string.del_success), lastToast());
+        assertEquals(string(R.string.del_success), toast());
         assertEquals(0, watch.resets);
 
         row(list, 0).findViewById(R.id.rl_state).performClick();
@@ -153,9 +153,9 @@ public class SimManageTest {
         assertEquals(EID, text(row(list, 1), R.id.tv_eid));
 
         row(list, 1).findViewById(R.id.iv_delete).performClick();
-        assertEquals(string(R.string.title_no_connection), lastToast());
+        assertEquals(string(R.string.title_no_connection), toast());
         manage.findViewById(R.id.rl_scan).performClick();
-        assertEquals(string(R.string.title_no_connection), lastToast());
+        assertEquals(string(R.string.title_no_connection), toast());
         assertEquals(2, card.profiles.size());
     }
 }

@@ -4,10 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static tk.galnorix.dev.MapsTesting.IMEI;
+import static tk.galnorix.AppTesting.string;
 import static tk.galnorix.dev.MapsTesting.IMEI2;
+import static tk.galnorix.dev.MapsTesting.IMEI;
 import static tk.galnorix.dev.MapsTesting.idle;
-import static tk.galnorix.dev.MapsTesting.string;
 import static tk.galnorix.dev.MapsTesting.text;
 
 import android.app.Dialog;

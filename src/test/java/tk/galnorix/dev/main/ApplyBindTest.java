@@ -2,11 +2,12 @@ package tk.galnorix.dev.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static tk.galnorix.AppTesting.text;
 import static tk.galnorix.dev.main.UiSteps.await;
 import static tk.galnorix.dev.main.UiSteps.click;
-import static tk.galnorix.dev.main.UiSteps.row;
 import static tk.galnorix.dev.main.UiSteps.deliverPushes;
 import static tk.galnorix.dev.main.UiSteps.follow;
+import static tk.galnorix.dev.main.UiSteps.row;
 import static tk.galnorix.dev.main.UiSteps.start;
 import static tk.galnorix.dev.main.UiSteps.text;
 import static tk.galnorix.dev.main.UiSteps.type;

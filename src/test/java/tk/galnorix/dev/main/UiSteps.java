@@ -100,10 +100,6 @@ public final class UiSteps {
         ((TextView) activity.findViewById(id)).setText(text);
     }
 
-    public static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     public static String text(Dialog dialog, int id) {
         return ((TextView) dialog.findViewById(id)).getText().toString();
     }

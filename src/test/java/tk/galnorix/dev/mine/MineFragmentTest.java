@@ -1,6 +1,7 @@
 package tk.galnorix.dev.mine;
 
 import static org.junit.Assert.assertEquals;
+import static tk.galnorix.AppTesting.text;
 import static tk.galnorix.dev.main.UiSteps.await;
 import static tk.galnorix.dev.main.UiSteps.click;
 import static tk.galnorix.dev.main.UiSteps.start;
@@ -10,7 +11,6 @@ import static tk.galnorix.dev.main.UiSteps.type;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -50,10 +50,6 @@ public class MineFragmentTest {
         throw new AssertionError("no Mine tab");
     }
 
-    private static String shown(View tab, int id) {
-        return ((TextView) tab.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void aProfileWithoutPhoneAsksForOneAndShowsItOnceBound() throws Exception {
         PlatformServer server = AppTesting.platform();
@@ -64,7 +60,7 @@ public class MineFragmentTest {
 
         BindPhoneActivity bind = await(BindPhoneActivity.class);
         View tab = mineTab(main);
-        assertEquals(context.getString(R.string.dear_tips_2, 1), shown(tab, R.id.tv_tip_2));
+        assertEquals(context.getString(R.string.dear_tips_2, 1), text(tab, R.id.tv_tip_2));
         type(bind, R.id.et_phone, MOBILE);
         click(bind, R.id.tv_send_code);
         AppTesting.waitFor(() -> context.getString(R.string.send_success).equals(AppTesting.toast()));
@@ -73,6 +69,6 @@ public class MineFragmentTest {
         click(bind, R.id.rl_save);
         AppTesting.waitFor(bind::isFinishing);
 
-        AppTesting.waitFor(() -> shown(tab, R.id.tv_phone).endsWith(MOBILE));
+        AppTesting.waitFor(() -> text(tab, R.id.tv_phone).endsWith(MOBILE));
     }
 }

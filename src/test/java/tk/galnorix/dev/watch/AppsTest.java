@@ -2,6 +2,8 @@ package tk.galnorix.dev.watch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static tk.galnorix.AppTesting.string;
+import static tk.galnorix.AppTesting.text;
 import static tk.galnorix.AppTesting.toast;
 import static tk.galnorix.AppTesting.waitFor;
 import static tk.galnorix.dev.watch.WatchTesting.*;
@@ -36,8 +38,8 @@ public class AppsTest {
         watch.app(12, "games", "", 1, "GAM");
         AppManageActivity apps = start(AppManageActivity.class);
         waitFor(() -> rows(apps) == 2);
-        assertEquals(text(R.string.apm_game), rowText(apps, 1, R.id.tv_name));
-        assertEquals(text(R.string.ama_text2), rowText(apps, 1, R.id.tv_state));
+        assertEquals(string(R.string.apm_game), rowText(apps, 1, R.id.tv_name));
+        assertEquals(string(R.string.ama_text2), rowText(apps, 1, R.id.tv_state));
 
         tapRow(list(apps), 1);
         AppDetailActivity detail = follow(AppDetailActivity.class);
@@ -81,9 +83,9 @@ public class AppsTest {
         tap(detail, R.id.iv_state);
         waitFor(() -> detail.findViewById(R.id.ll_custom_time).getVisibility() == View.GONE);
         assertEquals(false, sent("app-status/set-app-status").getBoolean("status"));
-        waitFor(() -> text(R.string.disabled).equals(rowText(apps, 1, R.id.tv_state)));
+        waitFor(() -> string(R.string.disabled).equals(rowText(apps, 1, R.id.tv_state)));
         tap(detail, R.id.iv_add);
-        assertEquals(text(R.string.ama_text10), toast());
+        assertEquals(string(R.string.ama_text10), toast());
     }
 
     @Test
@@ -96,15 +98,15 @@ public class AppsTest {
         tap(detail, R.id.iv_add);
         AppManageTimeSetActivity add = follow(AppManageTimeSetActivity.class);
         tap(add, R.id.rl_save);
-        assertEquals(text(R.string.plz_select_period), toast());
+        assertEquals(string(R.string.plz_select_period), toast());
         tapRow(list(add), 0);
         wheel(add, R.id.start_wheel_hour, 9);
         wheel(add, R.id.end_wheel_hour, 8);
         tap(add, R.id.rl_save);
-        assertEquals(text(R.string.time_rule_big), toast());
+        assertEquals(string(R.string.time_rule_big), toast());
         wheel(add, R.id.end_wheel_hour, 9);
         tap(add, R.id.rl_save);
-        assertEquals(text(R.string.time_rule_equals), toast());
+        assertEquals(string(R.string.time_rule_equals), toast());
         assertNull(last("app-status/add-config"));
 
         for (int i = 0; i < 3; i++) {

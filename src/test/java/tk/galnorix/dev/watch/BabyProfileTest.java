@@ -2,6 +2,8 @@ package tk.galnorix.dev.watch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static tk.galnorix.AppTesting.string;
+import static tk.galnorix.AppTesting.text;
 import static tk.galnorix.AppTesting.toast;
 import static tk.galnorix.AppTesting.waitFor;
 import static tk.galnorix.dev.watch.WatchTesting.*;
@@ -40,7 +42,7 @@ public class BabyProfileTest {
         api().updateBabyInfo2(MagicUtil.getParamsBody("name", "Mia", "sex", 1)).blockingFirst();
         AppCache.babyInfo = null;
         BabyInfoActivity a = start(BabyInfoActivity.class);
-        waitFor(() -> "Mia".equals(shown(a, R.id.tv_nick)));
+        waitFor(() -> "Mia".equals(text(a, R.id.tv_nick)));
         int before = server().received(BABY).size();
 
         tapOnce(a, R.id.ll_nick);
@@ -61,10 +63,10 @@ public class BabyProfileTest {
         // A new photo is uploaded and goes out with the next save.
         tap(a, R.id.ll_avator);
         pickPhoto();
-        waitFor(() -> text(R.string.update_success).equals(toast()));
+        waitFor(() -> string(R.string.update_success).equals(toast()));
         tap(a, R.id.save_btn);
         waitFor(a::isFinishing);
-        assertEquals(text(R.string.save_suc), toast());
+        assertEquals(string(R.string.save_suc), toast());
         assertEquals("Lily", sent("watch/school-student-baby/update-baby-info").getString("name"));
         assertTrue(sent("watch/school-student-baby/update-baby-info").getString("avatar").startsWith(server().url() + "files/"));
     }
@@ -75,13 +77,13 @@ public class BabyProfileTest {
         api().updateBabyInfo2(MagicUtil.getParamsBody("name", "Bo")).blockingFirst();
         MagicSPUtil.putAdminRegCode("BC" + IMEI.substring(9));
         InitBabyDataActivity a = start(InitBabyDataActivity.class);
-        waitFor(() -> "Bo".equals(shown(a, R.id.et_nick_name)));
-        assertEquals(IMEI, shown(a, R.id.tv_imei));
-        assertEquals("Dad", shown(a, R.id.tv_admin_name));
-        assertEquals(PHONE, shown(a, R.id.tv_admin_mail));
+        waitFor(() -> "Bo".equals(text(a, R.id.et_nick_name)));
+        assertEquals(IMEI, text(a, R.id.tv_imei));
+        assertEquals("Dad", text(a, R.id.tv_admin_name));
+        assertEquals(PHONE, text(a, R.id.tv_admin_mail));
 
         tap(a, R.id.rl_save);
-        assertEquals(text(R.string.choose_baby_gender), toast());
+        assertEquals(string(R.string.choose_baby_gender), toast());
         tap(a, R.id.ll_girl);
         ((EditText) a.findViewById(R.id.et_nick_name)).setText("Mia");
         ((EditText) a.findViewById(R.id.et_watch_mobile)).setText("139,0000,1111");

@@ -3,8 +3,8 @@ package tk.galnorix.dev.watch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static tk.galnorix.AppTesting.string;
 import static tk.galnorix.dev.MapsTesting.idle;
-import static tk.galnorix.dev.MapsTesting.string;
 import static tk.galnorix.dev.MapsTesting.text;
 
 import android.app.Dialog;

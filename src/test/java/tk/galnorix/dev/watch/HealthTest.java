@@ -2,6 +2,8 @@ package tk.galnorix.dev.watch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static tk.galnorix.AppTesting.string;
+import static tk.galnorix.AppTesting.text;
 import static tk.galnorix.AppTesting.toast;
 import static tk.galnorix.AppTesting.waitFor;
 import static tk.galnorix.dev.watch.WatchTesting.*;
@@ -80,8 +82,8 @@ public class HealthTest {
         family("29");
         HealthActivity a = start(HealthActivity.class);
         waitFor(() -> rows(a) == 2);
-        assertEquals(text(R.string.blood_ox), rowText(a, 0, R.id.tv_title));
-        assertEquals(text(R.string.heart_rate), rowText(a, 1, R.id.tv_title));
+        assertEquals(string(R.string.blood_ox), rowText(a, 0, R.id.tv_title));
+        assertEquals(string(R.string.heart_rate), rowText(a, 1, R.id.tv_title));
     }
 
     @Test
@@ -97,8 +99,8 @@ public class HealthTest {
         assertEquals(80f, value(top.findViewById(R.id.boxy_chat), 0, 6), 0);
         assertEquals(60f, value(top.findViewById(R.id.boxy_chat), 0, 4), 0);
         assertEquals(0f, value(top.findViewById(R.id.boxy_chat), 0, 5), 0);
-        assertEquals("80.0", shown(top, R.id.tv_rate));
-        assertEquals("80.0", shown(top, R.id.tv_max_value));
+        assertEquals("80.0", text(top, R.id.tv_rate));
+        assertEquals("80.0", text(top, R.id.tv_max_value));
         assertTrue(rowText(a, 1, R.id.tv_data).startsWith("90"));
 
         tap(top, R.id.rl_date);
@@ -142,7 +144,7 @@ public class HealthTest {
         BloodPressActivity press = start(BloodPressActivity.class);
         waitFor(() -> list(press).getAdapter() != null && "130".equals(rowText(press, 0, R.id.tv_new_high_press)));
         View top = row(list(press), 0);
-        assertEquals("85", shown(top, R.id.tv_new_low_press));
+        assertEquals("85", text(top, R.id.tv_new_low_press));
         assertEquals(120f, value(top.findViewById(R.id.blood_press_chat), 0, 6), 0);
         assertEquals(80f, value(top.findViewById(R.id.blood_press_chat), 1, 6), 0);
 
@@ -159,10 +161,10 @@ public class HealthTest {
         String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
         watch.sleep(today, "22:30", "06:45", 495, 200, 295);
         SleepActivity a = start(SleepActivity.class);
-        waitFor(() -> "4".equals(shown(a, R.id.tv_light_hour)));
-        assertEquals("55", shown(a, R.id.tv_light_minutes));
-        assertEquals("3", shown(a, R.id.tv_deep_hour));
-        assertEquals("20", shown(a, R.id.tv_deep_minutes));
+        waitFor(() -> "4".equals(text(a, R.id.tv_light_hour)));
+        assertEquals("55", text(a, R.id.tv_light_minutes));
+        assertEquals("3", text(a, R.id.tv_deep_hour));
+        assertEquals("20", text(a, R.id.tv_deep_minutes));
         assertEquals(8.25f, value(a.findViewById(R.id.sleep_chat), 0, 6), 0.001);
         assertEquals(0f, value(a.findViewById(R.id.sleep_chat), 0, 5), 0);
     }
@@ -172,9 +174,9 @@ public class HealthTest {
         WatchDoor watch = family("17");
         watch.steps(5230, 210.5, 3.2, System.currentTimeMillis());
         StepActivity a = start(StepActivity.class);
-        waitFor(() -> "5230".equals(shown(a, R.id.tv_step)));
-        assertEquals("210.5", shown(a, R.id.tv_burn_calories));
-        assertEquals("3.2", shown(a, R.id.tv_discount));
+        waitFor(() -> "5230".equals(text(a, R.id.tv_step)));
+        assertEquals("210.5", text(a, R.id.tv_burn_calories));
+        assertEquals("3.2", text(a, R.id.tv_discount));
     }
 
     @Test
@@ -206,6 +208,6 @@ public class HealthTest {
         sent = sent("health/set-health-frequency");
         assertEquals(0, sent.getInt("healthFrequency"));
         assertEquals(7200, sent.getInt("temperatureFrequency"));
-        assertEquals(text(R.string.set_success), toast());
+        assertEquals(string(R.string.set_success), toast());
     }
 }

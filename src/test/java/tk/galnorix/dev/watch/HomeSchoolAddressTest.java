@@ -59,7 +59,7 @@ public class HomeSchoolAddressTest {
         assertCircle(map, 22.55, home.getResources().getColor(R.color.yellow));
         home.findViewById(R.id.btn_save).performClick();
         AppTesting.waitFor(home::isFinishing);
-        assertEquals(MapsTesting.string(R.string.save_suc), AppTesting.toast());
+        assertEquals(AppTesting.string(R.string.save_suc), AppTesting.toast());
         JsonObject sent = JsonParser.parseString(server.last("app-api/watch/school-student-baby/update-baby-info").body).getAsJsonObject();
         assertEquals("Guangdong Shenzhen Home Road 8", sent.get("homeInfo").getAsString());
         assertEquals("22.55", sent.get("familyLat").getAsString());

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static tk.galnorix.AppTesting.string;
+import static tk.galnorix.AppTesting.text;
 import static tk.galnorix.AppTesting.waitFor;
 import static tk.galnorix.dev.watch.WatchTesting.*;
 
@@ -62,9 +64,9 @@ public class MoveWatchTest {
     public void theScannedNewWatchTakesOverTheFamily() throws Exception {
         oldAndNewWatch(true);
         SwitchWatchActivity old = start(SwitchWatchActivity.class);
-        waitFor(() -> "Mia".equals(shown(old, R.id.tv_name)));
-        assertEquals("IMEI：" + IMEI, shown(old, R.id.tv_imei));
-        assertEquals("1", shown(old, R.id.tv_contacts));
+        waitFor(() -> "Mia".equals(text(old, R.id.tv_name)));
+        assertEquals("IMEI：" + IMEI, text(old, R.id.tv_imei));
+        assertEquals("1", text(old, R.id.tv_contacts));
 
         tap(old, R.id.ll_detail);
         assertEquals(IMEI, ((MigrateWatchBean) next(WatchDetailActivity.class).getSerializableExtra("watch")).getImei());

@@ -3,6 +3,8 @@ package tk.galnorix.dev.watch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static tk.galnorix.AppTesting.idle;
+import static tk.galnorix.AppTesting.string;
+import static tk.galnorix.AppTesting.text;
 import static tk.galnorix.AppTesting.toast;
 import static tk.galnorix.AppTesting.waitFor;
 import static tk.galnorix.dev.watch.WatchTesting.*;
@@ -49,7 +51,7 @@ public class PhoneBookTest {
         View root = list.getWindow().getDecorView();
         waitFor(() -> last("phone-book/get-phone-book-list") != null);
         waitFor(() -> root.findViewById(R.id.tv_family).getVisibility() == View.VISIBLE);
-        assertEquals(list.getString(R.string.family_count, "1"), shown(root, R.id.tv_family));
+        assertEquals(list.getString(R.string.family_count, "1"), text(root, R.id.tv_family));
 
         tap(root, R.id.iv_right);
         AddEditContactsActivity add = follow(AddEditContactsActivity.class);
@@ -59,10 +61,10 @@ public class PhoneBookTest {
         enter("139 0000,2222");
         tap(add, R.id.ll_relation);
         tapRow(ShadowDialog.getLatestDialog().findViewById(R.id.recyclerview), 1);
-        assertEquals(text(R.string.c_friend), shown(add, R.id.tv_relation));
+        assertEquals(string(R.string.c_friend), text(add, R.id.tv_relation));
         tap(add, R.id.rl_head);
         pickPhoto();
-        waitFor(() -> text(R.string.update_success).equals(toast()));
+        waitFor(() -> string(R.string.update_success).equals(toast()));
         tap(add, R.id.btn_save);
         waitFor(add::isFinishing);
         JSONObject sent = sent("phone-book/add-phone-book");
@@ -76,21 +78,21 @@ public class PhoneBookTest {
         assertEquals(list.getString(R.string.friend_count, "1"), header(root.findViewById(R.id.recyclerview_friend), R.id.tv_friend));
         tapRow(root.findViewById(R.id.recyclerview_friend), 0);
         AddEditContactsActivity edit = follow(AddEditContactsActivity.class);
-        assertEquals("Grandma", shown(edit, R.id.tv_name));
+        assertEquals("Grandma", text(edit, R.id.tv_name));
         tapOnce(edit, R.id.ll_name);
         enter("Granny");
         tap(edit, R.id.btn_save);
         waitFor(edit::isFinishing);
         assertEquals("Granny", sent("phone-book/update-phone-book").getString("otherNickName"));
 
-        waitFor(() -> "Granny".equals(shown(row(root.findViewById(R.id.recyclerview_friend), 0), R.id.tv_name)));
+        waitFor(() -> "Granny".equals(text(row(root.findViewById(R.id.recyclerview_friend), 0), R.id.tv_name)));
         tapRow(root.findViewById(R.id.recyclerview_friend), 0);
         AddEditContactsActivity delete = follow(AddEditContactsActivity.class);
         tap(delete, R.id.btn_del);
         tapInDialog(R.id.cn_tv_confirm);
         waitFor(delete::isFinishing);
         waitFor(() -> root.findViewById(R.id.recyclerview_friend).getVisibility() == View.GONE);
-        assertEquals(text(R.string.del_success), toast());
+        assertEquals(string(R.string.del_success), toast());
     }
 
     @Test
@@ -102,8 +104,8 @@ public class PhoneBookTest {
         tapRow(root.findViewById(R.id.recyclerview), 0);
         AddEditContactsActivity detail = follow(AddEditContactsActivity.class);
         View d = detail.getWindow().getDecorView();
-        assertEquals("Dad", shown(d, R.id.tv_name));
-        assertEquals(PHONE, shown(d, R.id.tv_phone_number));
+        assertEquals("Dad", text(d, R.id.tv_name));
+        assertEquals(PHONE, text(d, R.id.tv_phone_number));
         assertEquals(View.GONE, d.findViewById(R.id.btn_save).getVisibility());
         assertEquals(View.GONE, d.findViewById(R.id.btn_del).getVisibility());
     }
@@ -118,7 +120,7 @@ public class PhoneBookTest {
         ((EditText) sos.findViewById(R.id.et_sos_2)).setText("139,0000,0002");
         tap(sos, R.id.rl_save);
         waitFor(sos::isFinishing);
-        assertEquals(text(R.string.save_suc), toast());
+        assertEquals(string(R.string.save_suc), toast());
         assertEquals("[\"13900000001\",\"13900000002\",\"\"]",
                 sent("sos/save-sos").getJSONArray("sosList").toString());
 

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 import static tk.galnorix.AppTesting.idle;
+import static tk.galnorix.AppTesting.string;
+import static tk.galnorix.AppTesting.text;
 import static tk.galnorix.AppTesting.toast;
 import static tk.galnorix.AppTesting.waitFor;
 import static tk.galnorix.dev.watch.WatchTesting.*;
@@ -50,8 +52,8 @@ public class RopeTest {
         watch.rope("count", 200, 90, System.currentTimeMillis() - 2 * 24 * 3600_000L);
         api().bindRopeMac(MagicUtil.getParamsBody("mac", MAC)).blockingFirst();
         RopeDetailActivity a = start(RopeDetailActivity.class);
-        waitFor(() -> MAC.equals(shown(a, R.id.tv_mac)));
-        waitFor(() -> "120".equals(shown(a, R.id.tv_today_count)));
+        waitFor(() -> MAC.equals(text(a, R.id.tv_mac)));
+        waitFor(() -> "120".equals(text(a, R.id.tv_today_count)));
         DataSet<?> bars = (DataSet<?>) ((BarChart) a.findViewById(R.id.rope_chat)).getData().getDataSets().get(0);
         assertEquals(7, bars.getEntryCount());
         assertEquals(200f, bars.getEntryForIndex(4).getY(), 0);
@@ -63,7 +65,7 @@ public class RopeTest {
         assertEquals("{\"bluetoothStatus\":true}", last("health/set-bluetooth-status").body);
 
         tap(a, R.id.tv_unbind);
-        waitFor(() -> a.getString(R.string.not_bind_rope).equals(shown(a, R.id.tv_had_bind)));
+        waitFor(() -> a.getString(R.string.not_bind_rope).equals(text(a, R.id.tv_had_bind)));
         assertNotNull(last("health/del-rope-mac"));
         tap(a, R.id.tv_unbind);
         assertNotNull(next(RopeScanActivity.class));
@@ -88,7 +90,7 @@ public class RopeTest {
         tapRow(list, 0);
         waitFor(a::isFinishing);
         assertEquals(MAC, sent("health/bind-rope-mac").getString("mac"));
-        assertEquals(text(R.string.bind_suc), toast());
+        assertEquals(string(R.string.bind_suc), toast());
     }
 
     private static ScanResult found(BluetoothAdapter adapter, String mac, String name) {

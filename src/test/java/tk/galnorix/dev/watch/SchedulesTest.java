@@ -2,6 +2,8 @@ package tk.galnorix.dev.watch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static tk.galnorix.AppTesting.string;
+import static tk.galnorix.AppTesting.text;
 import static tk.galnorix.AppTesting.toast;
 import static tk.galnorix.AppTesting.waitFor;
 import static tk.galnorix.dev.watch.WatchTesting.*;
@@ -97,13 +99,13 @@ public class SchedulesTest {
         wheel(add, R.id.start_wheel_hour, 9);
         wheel(add, R.id.end_wheel_hour, 8);
         tap(add, R.id.rl_save);
-        assertEquals(text(R.string.time_rule_big), toast());
+        assertEquals(string(R.string.time_rule_big), toast());
         wheel(add, R.id.end_wheel_hour, 9);
         tap(add, R.id.rl_save);
-        assertEquals(text(R.string.time_rule_equals), toast());
+        assertEquals(string(R.string.time_rule_equals), toast());
         wheel(add, R.id.end_wheel_minute, 45);
         tap(add, R.id.rl_save);
-        assertEquals(text(R.string.plz_select_period), toast());
+        assertEquals(string(R.string.plz_select_period), toast());
         assertNull(last("disturb/save-disturb"));
 
         tapRow(list(add), 4);
@@ -112,7 +114,7 @@ public class SchedulesTest {
         JSONObject sent = sent("disturb/save-disturb");
         assertEquals("09:00", sent.getString("startTime"));
         assertEquals("09:45", sent.getString("endTime"));
-        assertEquals(text(R.string.class_disabled), sent.getString("name"));
+        assertEquals(string(R.string.class_disabled), sent.getString("name"));
         waitFor(() -> rows(periods) == 1);
         assertEquals(periods.getString(R.string.week_friday), rowText(periods, 0, R.id.tv_period));
         tap(cell(periods, 0, R.id.iv_state));
@@ -128,7 +130,7 @@ public class SchedulesTest {
         tap(timers, R.id.iv_add);
         BootTimerSetActivity add = follow(BootTimerSetActivity.class);
         tap(add, R.id.rl_save);
-        assertEquals(text(R.string.time_rule_equals), toast());
+        assertEquals(string(R.string.time_rule_equals), toast());
         wheel(add, R.id.start_wheel_hour, 7);
         wheel(add, R.id.end_wheel_hour, 22);
         for (int day = 0; day < 5; day++) tapRow(list(add), day);
@@ -164,7 +166,7 @@ public class SchedulesTest {
         tap(add, R.id.rl_save);
         waitFor(add::isFinishing);
         assertEquals(1, sent("alarm/save-old-alarm").getInt("remindFrequency"));
-        assertEquals(text(R.string.alarm_clock_watch), sent("alarm/save-old-alarm").getString("name"));
+        assertEquals(string(R.string.alarm_clock_watch), sent("alarm/save-old-alarm").getString("name"));
 
         // Old class times are the watch's slots; editing one rewrites that slot only.
         ClassDisableActivity periods = open(ClassDisableActivity.class, "oldClass", true);
@@ -202,7 +204,7 @@ public class SchedulesTest {
         AlarmClockActivity alarms = open(AlarmClockActivity.class, "oldAlarm", false);
         waitFor(() -> rows(alarms) == 5);
         tap(alarms, R.id.iv_add);
-        assertEquals(text(R.string.max_input_5_data), toast());
+        assertEquals(string(R.string.max_input_5_data), toast());
         assertNull(next(AlarmClockSetActivity.class));
         BootTimerActivity timers = open(BootTimerActivity.class, "oldBoot", false);
         waitFor(() -> rows(timers) == 5);
@@ -211,6 +213,6 @@ public class SchedulesTest {
         ClassDisableActivity periods = open(ClassDisableActivity.class, "oldClass", false);
         waitFor(() -> rows(periods) == 8);
         tap(periods, R.id.iv_add);
-        assertEquals(text(R.string.code_1006008001), toast());
+        assertEquals(string(R.string.code_1006008001), toast());
     }
 }

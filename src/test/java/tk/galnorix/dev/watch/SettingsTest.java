@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static tk.galnorix.AppTesting.string;
+import static tk.galnorix.AppTesting.text;
 import static tk.galnorix.AppTesting.toast;
 import static tk.galnorix.AppTesting.waitFor;
 import static tk.galnorix.dev.watch.WatchTesting.*;
@@ -64,7 +66,7 @@ public class SettingsTest {
         JSONObject sent = sent("device/set-lowbat-left");
         assertEquals(20, sent.getInt("lowBatLeft"));
         assertTrue(sent.getBoolean("lowBatLeftStatus"));
-        assertEquals(text(R.string.edit_suc), toast());
+        assertEquals(string(R.string.edit_suc), toast());
     }
 
     @Test
@@ -74,9 +76,9 @@ public class SettingsTest {
         RecyclerView rows = list(a);
         waitFor(() -> row(rows, 0).findViewById(R.id.iv_select_flag).isSelected());
         assertEquals(4, rows.getAdapter().getItemCount());
-        String lasts = shown(row(rows, 1), R.id.tv_hour);
+        String lasts = text(row(rows, 1), R.id.tv_hour);
         assertTrue(lasts, lasts.matches(".*\\d.*"));
-        assertEquals("30", shown(row(rows, 2), R.id.tv_minutes));
+        assertEquals("30", text(row(rows, 2), R.id.tv_minutes));
 
         tapRow(rows, 2);
         waitFor(a::isFinishing);
@@ -130,7 +132,7 @@ public class SettingsTest {
         String current = MagicSPUtil.getImei();
         long binding = MagicSPUtil.getCurrentDeviceId();
         UnbindDeviceActivity a = start(UnbindDeviceActivity.class);
-        String code = shown(a, R.id.tv_code);
+        String code = text(a, R.id.tv_code);
         assertTrue(code.equals("BC" + IMEI.substring(9)) || code.equals("BC2"));
         tap(a, R.id.tv_copy);
         ClipboardManager clipboard = (ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -139,7 +141,7 @@ public class SettingsTest {
         tap(a, R.id.rl_unbind);
         tapInDialog(R.id.cn_tv_confirm);
         waitFor(a::isFinishing);
-        assertEquals(text(R.string.unbind_suc), toast());
+        assertEquals(string(R.string.unbind_suc), toast());
         assertEquals(binding, sent("watch/del-bind-watch").getLong("id"));
         // The app now looks after the watch that is left.
         assertFalse(current.equals(MagicSPUtil.getImei()));

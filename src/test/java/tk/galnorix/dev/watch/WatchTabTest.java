@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static tk.galnorix.AppTesting.idle;
+import static tk.galnorix.AppTesting.string;
+import static tk.galnorix.AppTesting.text;
 import static tk.galnorix.AppTesting.toast;
 import static tk.galnorix.AppTesting.waitFor;
 import static tk.galnorix.dev.watch.WatchTesting.*;
@@ -67,10 +69,10 @@ public class WatchTabTest {
         View tab = watchTab();
         waitFor(() -> visible(tab, R.id.ll_reset));
 
-        assertEquals("Mia", shown(tab, R.id.tv_name));
-        assertEquals("IMEI：" + IMEI, shown(tab, R.id.tv_imei));
-        assertTrue(shown(tab, R.id.tv_phone).endsWith("13900000000"));
-        assertTrue(shown(tab, R.id.tv_model_name).endsWith("W1"));
+        assertEquals("Mia", text(tab, R.id.tv_name));
+        assertEquals("IMEI：" + IMEI, text(tab, R.id.tv_imei));
+        assertTrue(text(tab, R.id.tv_phone).endsWith("13900000000"));
+        assertTrue(text(tab, R.id.tv_model_name).endsWith("W1"));
         for (int id : new int[]{R.id.ll_contacts, R.id.ll_sos, R.id.ll_dial_board, R.id.ll_remote_monitor,
                 R.id.ll_esim, R.id.ll_sms, R.id.ll_alarm_clock, R.id.ll_mig_watch}) {
             assertTrue(tab.getResources().getResourceEntryName(id), visible(tab, id));
@@ -112,7 +114,7 @@ public class WatchTabTest {
 
         tap(tab, R.id.iv_dial_board);
         tapInDialog(R.id.cn_tv_confirm);
-        waitFor(() -> text(R.string.edit_suc).equals(toast()));
+        waitFor(() -> string(R.string.edit_suc).equals(toast()));
         assertEquals("{\"keybrdStatus\":true}", last("device/set-dial-status").body);
         assertEquals(R.mipmap.cb_on, image(tab.findViewById(R.id.iv_dial_board)));
 

@@ -1,12 +1,12 @@
 package tk.galnorix.dev.watch;
 
 import static org.robolectric.Shadows.shadowOf;
+import static tk.galnorix.AppTesting.text;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -101,10 +101,6 @@ final class WatchTesting {
         return start(type, intent);
     }
 
-    static String text(int res) {
-        return RuntimeEnvironment.getApplication().getString(res);
-    }
-
     /** Taps a view of the dialog shown last. */
     static void tapInDialog(int id) {
         Dialog d = ShadowDialog.getLatestDialog();
@@ -114,14 +110,6 @@ final class WatchTesting {
 
     static RecyclerView list(Activity a) {
         return a.findViewById(R.id.recyclerview);
-    }
-
-    static String shown(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    static String shown(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     static int rows(Activity a) {
@@ -145,7 +133,7 @@ final class WatchTesting {
     }
 
     static String rowText(Activity a, int row, int id) {
-        return shown(row(list(a), row), id);
+        return text(row(list(a), row), id);
     }
 
     /** Turns a wheel to an entry, as the user's scroll leaves it. */

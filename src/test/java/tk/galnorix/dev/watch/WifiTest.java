@@ -2,6 +2,8 @@ package tk.galnorix.dev.watch;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static tk.galnorix.AppTesting.string;
+import static tk.galnorix.AppTesting.text;
 import static tk.galnorix.AppTesting.toast;
 import static tk.galnorix.AppTesting.waitFor;
 import static tk.galnorix.dev.watch.WatchTesting.*;
@@ -57,8 +59,8 @@ public class WifiTest {
         watch.wifiStatus("School", 2);
         WatchWifiActivity a = start(WatchWifiActivity.class);
         waitFor(() -> rows(a) == 2);
-        assertEquals(text(R.string.connected), rowText(a, 0, R.id.tv_state));
-        assertEquals(text(R.string.wifi_func_text7), rowText(a, 1, R.id.tv_state));
+        assertEquals(string(R.string.connected), rowText(a, 0, R.id.tv_state));
+        assertEquals(string(R.string.wifi_func_text7), rowText(a, 1, R.id.tv_state));
 
         tap(a, R.id.ll_edit);
         assertEquals(View.VISIBLE, a.findViewById(R.id.tv_delete).getVisibility());
@@ -87,7 +89,7 @@ public class WifiTest {
         waitFor(() -> last("wifi/add") != null);
         assertEquals("Home", sent("wifi/add").getString("name"));
         assertEquals("secret", sent("wifi/add").getString("pwd"));
-        waitFor(() -> text(R.string.add_success).equals(toast()));
+        waitFor(() -> string(R.string.add_success).equals(toast()));
     }
 
     private static ScanResult network(String ssid, int frequency, int level) {
@@ -108,7 +110,7 @@ public class WifiTest {
         waitFor(() -> watch.commands().contains("wifi/near-wifi"));
         UiSteps.deliverPushes(server(), PHONE);
         waitFor(() -> rows(a) == 2);
-        assertEquals(text(R.string.connected), rowText(a, 1, R.id.tv_state));
+        assertEquals(string(R.string.connected), rowText(a, 1, R.id.tv_state));
 
         tapRow(list(a), 0);
         password("books");
@@ -122,7 +124,7 @@ public class WifiTest {
         family("37");
         AddWifiActivity a = start(AddWifiActivity.class);
         tap(a, R.id.tv_confirm);
-        assertEquals(text(R.string.input_wifi_name), toast());
+        assertEquals(string(R.string.input_wifi_name), toast());
         ((EditText) a.findViewById(R.id.et_name)).setText("Hidden");
         ((EditText) a.findViewById(R.id.et_pwd)).setText("p4ss");
         tap(a, R.id.tv_confirm);

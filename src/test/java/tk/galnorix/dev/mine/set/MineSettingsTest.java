@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static tk.galnorix.AppTesting.text;
 import static tk.galnorix.dev.main.UiSteps.asked;
 import static tk.galnorix.dev.main.UiSteps.click;
 import static tk.galnorix.dev.main.UiSteps.follow;
