@@ -454,6 +454,15 @@ final class Platform {
             settings.addProperty("imei", imei);
             // The app's own value for "no frequency yet" (LocateFrequencyActivity saves 0 then).
             settings.addProperty("locationFrequency", 0);
+            // A new watch's other settings, under every key the app reads: none set yet.
+            for (String key : new String[]{"disturbInfo", "beginBootUp", "endBootUp", "lowBatLeft"}) {
+                settings.addProperty(key, "");
+            }
+            for (String key : new String[]{"bootUpStatus", "lowBatLeftStatus", "keyBrd", "stranger", "bluetooth"}) {
+                settings.addProperty(key, false);
+            }
+            settings.addProperty("healthFrequency", 0);
+            settings.addProperty("temperatureFrequency", 0);
             baby.addProperty("id", babyId);
             baby.addProperty("name", "");
             baby.addProperty("sex", 0);

@@ -117,7 +117,7 @@ public class StandInWatch {
         }
     }
 
-    /** Listens on 127.0.0.1 (NetworkPbDevice's frames: 4-byte lengths); a reset drops the link. */
+    /** Listens on 127.0.0.1 (NetworkPbDevice's frames: 4-byte lengths); a reset keeps the link. */
     public int serveTcp() throws IOException {
         server = new ServerSocket(0, 4, InetAddress.getLoopbackAddress());
         Thread thread = new Thread(() -> {
@@ -131,9 +131,6 @@ public class StandInWatch {
                         in.readFully(payload);
                         out.write(handle(type, payload).frame(4));
                         out.flush();
-                        if (type == 4) {
-                            break;
-                        }
                     }
                 } catch (IOException e) {
                     // link dropped; wait for the next one
@@ -154,7 +151,7 @@ public class StandInWatch {
     /**
      * Makes the watch reachable as the Bluetooth device mac: its GATT server offers the eSIM
      * service, takes request frames (lengthSize-byte lengths) written to EUICC_WRITE and notifies
-     * the reply frames on EUICC_NOTIFY. A reset drops the link.
+     * the reply frames on EUICC_NOTIFY. A reset keeps the link.
      */
     public void serveBle(BluetoothAdapter adapter, String mac, int lengthSize) {
         ShadowBluetoothDevice device = Shadow.extract(adapter.getRemoteDevice(mac));
@@ -176,7 +173,7 @@ public class StandInWatch {
             shadow.addDiscoverableService(service);
             shadow.allowCharacteristicNotification(notify);
             BluetoothGattCallback app = shadow.getGattCallback();
-            shadow.setGattCallback(new GattServer(app, shadow, notify, mac, lengthSize));
+            shadow.setGattCallback(new GattServer(app, notify, lengthSize));
             shadow.notifyConnection(mac);
         });
     }
@@ -184,19 +181,14 @@ public class StandInWatch {
     /** Stands between the phone's GATT callback and the shadow: the watch's side of each write. */
     private final class GattServer extends BluetoothGattCallback {
         private final BluetoothGattCallback app;
-        private final ShadowBluetoothGatt shadow;
         private final BluetoothGattCharacteristic notify;
-        private final String mac;
         private final int lengthSize;
         private final ByteArrayOutputStream incoming = new ByteArrayOutputStream();
         private int mtu = 23;
 
-        GattServer(BluetoothGattCallback app, ShadowBluetoothGatt shadow,
-                   BluetoothGattCharacteristic notify, String mac, int lengthSize) {
+        GattServer(BluetoothGattCallback app, BluetoothGattCharacteristic notify, int lengthSize) {
             this.app = app;
-            this.shadow = shadow;
             this.notify = notify;
-            this.mac = mac;
             this.lengthSize = lengthSize;
         }
 
@@ -244,9 +236,6 @@ public class StandInWatch {
                 byte[] packet = Arrays.copyOfRange(reply, from, Math.min(reply.length, from + mtu - 3));
                 notify.setValue(packet);
                 app.onCharacteristicChanged(gatt, notify, packet);
-            }
-            if (type == 4) {
-                shadow.notifyDisconnection(mac);
             }
         }
     }

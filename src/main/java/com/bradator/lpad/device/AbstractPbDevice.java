@@ -18,7 +18,7 @@ public abstract class AbstractPbDevice implements DirectDataInterface<byte[]> {
 
     /** Asks the watch for its DeviceInfo. */
     public static final int TYPE_DEVICE_INFO = 3;
-    /** Restarts the watch, which drops the link. */
+    /** Restarts the watch; the link stays up for the next request. */
     public static final int TYPE_RESET = 4;
 
     private static final String TAG = "AbstractPbDevice";
@@ -39,7 +39,7 @@ public abstract class AbstractPbDevice implements DirectDataInterface<byte[]> {
     public abstract void close();
 
     public void resetDevice() {
-        request(TYPE_RESET, new byte[0], (code, data) -> close());
+        request(TYPE_RESET, new byte[0], (code, data) -> { });
     }
 
     /** Asks the watch who it is and waits for the answer; deviceInfo stays null on failure. */

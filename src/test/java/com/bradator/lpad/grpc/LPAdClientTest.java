@@ -110,7 +110,7 @@ public class LPAdClientTest {
         device.resetDevice();
         Thread.sleep(300);
         assertEquals(1, scard.resets);
-        assertFalse(device.isConnected());
+        assertTrue(device.isConnected());
     }
 
     @Test
@@ -143,8 +143,8 @@ public class LPAdClientTest {
         device.resetDevice();
         Thread.sleep(500);
         assertEquals(1, watch.resets);
-        assertFalse(device.isConnected());
-        assertTrue(states.contains(0));
+        assertTrue(device.isConnected());
+        assertFalse(states.contains(0));
     }
 
     @Test

@@ -17,6 +17,8 @@ import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.zhouk.zxing.CaptureImpl;
 
 import org.junit.After;
@@ -94,6 +96,9 @@ public class DownloadTest {
         assertFalse(card.profile(EsimTesting.ICCID_A).enabled);
         // the manager restarts the watch so that it takes the new profile
         AppTesting.waitFor(() -> watch.resets == 1);
+        // and lists it after the restart, on the link that stays up
+        RecyclerView rows = manage.findViewById(R.id.recyclerview);
+        AppTesting.waitFor(() -> rows.getAdapter().getItemCount() == 2);
 
         screen.findViewById(R.id.activate_done_btn).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());

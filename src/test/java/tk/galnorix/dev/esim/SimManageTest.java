@@ -106,6 +106,11 @@ public class SimManageTest {
                 && string(R.string.title_no_connection).equals(text(manage, R.id.tv_ble_state)));
         assertTrue(card.profile(ICCID_B).enabled);
         assertFalse(card.profile(ICCID_A).enabled);
+        // the list is read again after the restart: the rows show the new states
+        AppTesting.waitFor(() -> reloads.get() == 2);
+        assertEquals(string(R.string.enabled), text(row(list, 0), R.id.tv_state));
+        assertEquals(string(R.string.disabled), text(row(list, 1), R.id.tv_state));
+        assertEquals(string(R.string.e_sim_hint32), toast());
         assertEquals(string(R.string.menu_connect), text(manage, R.id.tv_state_operate));
     }
 

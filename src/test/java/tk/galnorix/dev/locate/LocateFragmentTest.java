@@ -54,6 +54,7 @@ import tk.galnorix.dev.db.DbManager;
 import tk.galnorix.dev.db.entity.ShortcutEntity;
 import tk.galnorix.dev.locate.edit.CustomShortcutActivity;
 import tk.galnorix.dev.locate.edit.CustomShortcutHintActivity;
+import tk.galnorix.dev.main.UiSteps;
 import tk.galnorix.dev.rxnet.MagicNet;
 import tk.galnorix.dev.rxnet.MagicUtil;
 import tk.galnorix.dev.util.MagicSPUtil;
@@ -113,6 +114,13 @@ public class LocateFragmentTest {
         assertEquals(string(R.string.time_hours_ago, 3), text(card2, R.id.tv_locate_time));
         assertEquals(string(R.string.loc_distance, "103.9"), text(card2, R.id.tv_distance));
         assertEquals(IMEI2, server.last("app-api/location/last-location").header("imei"));
+        // This child has no photo: each new fix, told by a push, moves its marker too.
+        for (double[] fix : new double[][]{{23.15, 113.28}, {23.2, 113.3}}) {
+            server.watch(IMEI2).location(fix[0], fix[1], 50, 1, System.currentTimeMillis());
+            UiSteps.deliverPushes(server, MapsTesting.PHONE);
+            AppTesting.waitFor(() -> positions(map).contains("(" + fix[0] + "," + fix[1] + ")"));
+        }
+        assertEquals("[(22.5431,114.0579), (23.2,113.3)]", positions(map));
     }
 
     @Test

@@ -155,6 +155,9 @@ public class SchedulesTest {
     @Test
     public void oldProtocolsUseTheirOwnCalls() throws Exception {
         family("20", "11", "23");
+        // A watch with no class time set shows the four default slots.
+        ClassDisableActivity fresh = open(ClassDisableActivity.class, "oldClass", true);
+        waitFor(() -> rows(fresh) == 4);
         seed("{\"disturbInfo\":\"08:00-09:00,10:00-11:00\"}", b -> api().setClassDisableOld(b));
         seed("{\"beginBootUp\":\"06:30\",\"endBootUp\":\"21:00\",\"bootUpStatus\":true}",
                 b -> api().setBootTimerOld(b));

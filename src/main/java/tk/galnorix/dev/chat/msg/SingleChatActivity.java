@@ -456,6 +456,7 @@ public class SingleChatActivity extends DevBaseCompatActivity {
 
         if (NormalUtil.isSensitive(txt)) {
             ToastUtil.showToast(getString(R.string.name_not_match));
+            return;
         }
         // This check runs on the trimmed text and is a second guard on top of the 50-character cap
         // in the watcher.

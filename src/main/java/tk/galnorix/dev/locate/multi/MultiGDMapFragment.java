@@ -468,8 +468,9 @@ public class MultiGDMapFragment extends DevBaseFragment {
                                     }
 
                                     // With unchanged online state and an empty head URL, the
-                                    // existing marker is kept even if lat/lng differ.
+                                    // existing marker is kept and moved to the new fix.
                                     if (isSameOnline && NormalUtil.isEmpty(headUrl)) {
+                                        mMarker.setPosition(new LatLng(lat, lng));
                                         return;
                                     }
 

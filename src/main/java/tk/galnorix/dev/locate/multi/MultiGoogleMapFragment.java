@@ -448,6 +448,7 @@ public class MultiGoogleMapFragment extends DevBaseFragment {
                                     MagicLog.e("====位置、url、online相同return");
                                     return;
                                 } else if (ifOnlineSame && NormalUtil.isEmpty(urlS)) {//重复但不加载
+                                    oldMarker.setPosition(new com.google.android.gms.maps.model.LatLng(lat, lng));
                                     return;
                                 }
                                 // The old marker is removed only once a rebuild is certain, so a

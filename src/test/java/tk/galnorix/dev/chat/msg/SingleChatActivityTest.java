@@ -105,6 +105,11 @@ public class SingleChatActivityTest {
         RecyclerView list = chat.get().findViewById(R.id.recyclerview);
         AppTesting.waitFor(() -> list.getChildCount() == 2);
         EditText field = chat.get().findViewById(R.id.et_txt);
+        // A text with a banned word stops at the toast: the first text the watch gets is the next one.
+        field.setText("Big Shit");
+        chat.get().findViewById(R.id.tv_send).performClick();
+        assertEquals(chat.get().getString(R.string.name_not_match), AppTesting.toast());
+        Thread.sleep(600); // the send button takes one click in half a second
         String sixty = "0123456789".repeat(6);
         field.setText(sixty);
         assertEquals(chat.get().getString(R.string.input_too_long, 50), AppTesting.toast());
