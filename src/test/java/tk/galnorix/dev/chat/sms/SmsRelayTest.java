@@ -100,8 +100,10 @@ public class SmsRelayTest {
         AppTesting.signIn("13800000002", "secret2");
         ActivityController<ReceiveToggleActivity> again = Robolectric.buildActivity(ReceiveToggleActivity.class).setup();
         View hint = again.get().findViewById(R.id.tv_contact_admin);
-        AppTesting.waitFor(() -> hint.getVisibility() == View.GONE);
-        again.get().findViewById(R.id.tv_open).performClick();
+        TextView join = again.get().findViewById(R.id.tv_open);
+        AppTesting.waitFor(() -> again.get().getString(R.string.subscribe_sms).equals(join.getText().toString()));
+        assertEquals(View.GONE, hint.getVisibility());
+        join.performClick();
         AppTesting.waitFor(() -> again.get().isFinishing());
         assertEquals("{\"smsSubStatus\":true}", PlatformServer.shared().last("app-api/device/sms-sub").body);
         UiSteps.asked(ReceiveSmsActivity.class);
