@@ -73,6 +73,17 @@ public final class AppTesting {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Taps a view that drops a second tap within half a second of the app's last one (wall-clock time). */
+    public static void tapOnce(View v) {
+        try {
+            Thread.sleep(510);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        v.performClick();
+        idle();
+    }
+
     /** The text of the last toast the app showed (ToastUtil's own layout or a plain one), or null. */
     public static String toast() {
         Toast toast = ShadowToast.getLatestToast();

@@ -196,16 +196,6 @@ final class WatchTesting {
         tapInDialog(R.id.btn_OK);
     }
 
-    /** Taps a view that drops a second tap within half a second (IDoubleClickListener). */
-    static void tapOnce(View v) {
-        try {
-            Thread.sleep(510);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
-        tap(v);
-    }
-
     static void tap(Activity a, int id) {
         tap(a.findViewById(id));
     }
@@ -215,11 +205,11 @@ final class WatchTesting {
     }
 
     static void tapOnce(Activity a, int id) {
-        tapOnce(a.findViewById(id));
+        AppTesting.tapOnce(a.findViewById(id));
     }
 
     static void tapOnce(View v, int id) {
-        tapOnce(v.findViewById(id));
+        AppTesting.tapOnce(v.findViewById(id));
     }
 
     static void tap(View v) {

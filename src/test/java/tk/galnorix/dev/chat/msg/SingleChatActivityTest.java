@@ -109,11 +109,10 @@ public class SingleChatActivityTest {
         field.setText("Big Shit");
         chat.get().findViewById(R.id.tv_send).performClick();
         assertEquals(chat.get().getString(R.string.name_not_match), AppTesting.toast());
-        Thread.sleep(600); // the send button takes one click in half a second
         String sixty = "0123456789".repeat(6);
         field.setText(sixty);
         assertEquals(chat.get().getString(R.string.input_too_long, 50), AppTesting.toast());
-        chat.get().findViewById(R.id.tv_send).performClick();
+        AppTesting.tapOnce(chat.get().findViewById(R.id.tv_send));
         AppTesting.waitFor(() -> list.getChildCount() == 3);
         assertEquals(sixty.substring(0, 50), text(list.getChildAt(2), R.id.tv_content));
         assertEquals("", field.getText().toString());

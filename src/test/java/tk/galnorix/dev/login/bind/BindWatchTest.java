@@ -93,10 +93,8 @@ public class BindWatchTest {
     }
 
     /** Picks the custom cell and enters a name in its dialog (null: cancels the dialog). */
-    private static void custom(SelectRelationActivity relation, String name) throws InterruptedException {
-        // the grid ignores a tap within 500 ms of the last one (wall-clock time)
-        Thread.sleep(600);
-        click(row(relation.findViewById(R.id.recyclerview), 8));
+    private static void custom(SelectRelationActivity relation, String name) {
+        AppTesting.tapOnce(row(relation.findViewById(R.id.recyclerview), 8));
         Dialog edit = UiSteps.dialog();
         if (name == null) {
             click(edit.findViewById(R.id.btn_cancel));

@@ -67,9 +67,8 @@ public class ProtectorInfoTest {
         }
     }
 
-    private void editName(ProtectorInfoActivity info, String name) throws InterruptedException {
-        Thread.sleep(600); // the row ignores a tap within 500 ms of the app's last one (wall-clock time)
-        click(info, R.id.rl_nick_name);
+    private void editName(ProtectorInfoActivity info, String name) {
+        AppTesting.tapOnce(info.findViewById(R.id.rl_nick_name));
         Dialog edit = UiSteps.dialog();
         ((EditText) edit.findViewById(R.id.et)).setText(name);
         click(edit.findViewById(R.id.btn_OK));
