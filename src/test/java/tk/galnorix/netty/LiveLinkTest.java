@@ -61,8 +61,10 @@ public class LiveLinkTest {
         AppTesting.waitFor(() -> events.contains(9028));
 
         // The server drops the link: the app connects again after five seconds.
+        long before = NettyConfig.lastReconnectTime;
         live.reset();
-        ChatTesting.settle(() -> awaitHeartbeat(live, user));
+        ChatTesting.settle(() -> NettyConfig.lastReconnectTime != before);
+        AppTesting.waitFor(() -> awaitHeartbeat(live, user));
 
         // Signing out (the Mine tab posts 9000) closes every screen, and the link with the main one.
         EventBus.getDefault().post(new NormalEvent(9000));

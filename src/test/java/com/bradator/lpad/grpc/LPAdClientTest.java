@@ -30,6 +30,7 @@ import java.util.List;
 import standin.card.StandInWatch;
 import standin.card.WatchCard;
 import standin.lpa.LpaServerStandIn;
+import tk.galnorix.AppTesting;
 import tk.galnorix.dev.esim.EsimTesting;
 
 @RunWith(RobolectricTestRunner.class)
@@ -108,7 +109,7 @@ public class LPAdClientTest {
         assertTrue(device.isSCardMode());
         operate(device, scard.card);
         device.resetDevice();
-        Thread.sleep(300);
+        AppTesting.waitFor(() -> scard.resets == 1);
         assertEquals(1, scard.resets);
         assertTrue(device.isConnected());
     }
@@ -141,7 +142,7 @@ public class LPAdClientTest {
         assertTrue(device.isSCardMode());
         operate(device, watch.card);
         device.resetDevice();
-        Thread.sleep(500);
+        AppTesting.waitFor(() -> watch.resets == 1);
         assertEquals(1, watch.resets);
         assertTrue(device.isConnected());
         assertFalse(states.contains(0));

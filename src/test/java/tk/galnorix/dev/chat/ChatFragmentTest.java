@@ -37,6 +37,7 @@ public class ChatFragmentTest {
         RecyclerView rows = list;
         AppTesting.waitFor(() -> rows.getChildCount() == 2 && "at six".equals(text(rows.getChildAt(1), R.id.tv_msg)));
         assertEquals("hello", text(rows.getChildAt(0), R.id.tv_msg));
+        AppTesting.waitFor(() -> text(rows.getChildAt(1), R.id.tv_count) != null);
         assertEquals("1", text(rows.getChildAt(0), R.id.tv_count));
         assertEquals("2", text(rows.getChildAt(1), R.id.tv_count));
 

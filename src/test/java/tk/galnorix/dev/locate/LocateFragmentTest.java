@@ -94,9 +94,12 @@ public class LocateFragmentTest {
         main.pause().resume();
         idle(2000);
         AppTesting.waitFor(() -> server.received("app-api/device/get-device-list").size() == 2);
-        idle(600);
         AMap map = map();
-        assertEquals("[(22.5431,114.0579), (23.1291,113.2644)]", positions(map));
+        // Its answer comes on another thread; the heads are drawn 500 ms of app time after it is stored.
+        AppTesting.waitFor(() -> {
+            idle(100);
+            return positions(map).equals("[(22.5431,114.0579), (23.1291,113.2644)]");
+        });
         // Once the map stops moving, the watch off screen shows in the side strip; a tap centres it.
         map.moveCamera(CameraUpdateFactory.zoomTo(18));
         idle(10);
@@ -136,9 +139,9 @@ public class LocateFragmentTest {
         try {
             // Locate now: the watch is asked, the phone's Wi-Fi goes up, and the new fix is fetched 15 s later.
             locate.findViewById(R.id.iv_now_location).performClick();
-            AppTesting.waitFor(() -> server.last("app-api/location/app-upload-wifi") != null);
+            AppTesting.waitFor(() -> server.last("app-api/location/app-upload-wifi") != null
+                    && string(R.string.location_accuracy).equals(AppTesting.toast()));
             assertEquals(List.of("location/location-now"), server.watch(IMEI).commands());
-            assertEquals(string(R.string.location_accuracy), AppTesting.toast());
             JsonObject upload = JsonParser.parseString(server.last("app-api/location/app-upload-wifi").body).getAsJsonObject();
             assertEquals(22.55, upload.get("lat").getAsDouble(), 0);
             assertEquals("[{\"mac\":\"aa:bb:cc:dd:ee:ff\",\"name\":\"Home\",\"signal\":-50}]", upload.get("wifiList").toString());
@@ -152,8 +155,7 @@ public class LocateFragmentTest {
         // Ring the watch.
         locate.findViewById(R.id.iv_find_device).performClick();
         AppTesting.waitFor(() -> server.watch(IMEI).commands().contains("device/ring"));
-        idle(10);
-        assertEquals(string(R.string.command_send_success), AppTesting.toast());
+        AppTesting.waitFor(() -> string(R.string.command_send_success).equals(AppTesting.toast()));
         // The phone's own position, with its marker (which leaves the map 10 s after the map last moved).
         idle(11000);
         assertEquals("[(22.544,114.059)]", positions(map));

@@ -201,7 +201,8 @@ public class HealthTest {
 
         // Switched off, an interval is sent as 0.
         HealthFrequencyActivity again = start(HealthFrequencyActivity.class);
-        waitFor(() -> ((WheelView) again.findViewById(R.id.wheel_health)).getCurrentIndex() == 0);
+        waitFor(() -> image(again.findViewById(R.id.iv_state_health)) == R.mipmap.cb_on
+                && ((WheelView) again.findViewById(R.id.wheel_health)).getCurrentIndex() == 0);
         tap(again, R.id.iv_state_health);
         tap(again, R.id.tv_confirm);
         waitFor(again::isFinishing);

@@ -14,6 +14,7 @@ import com.amap.api.maps.AMap;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.services.geocoder.GeocodeSearch;
 
+import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -34,6 +35,7 @@ import standin.PlatformServer;
 import tk.galnorix.AppTesting;
 import tk.galnorix.dev.DevMainActivity;
 import tk.galnorix.dev.MapsTesting;
+import tk.galnorix.dev.base.MapFragment;
 import tk.galnorix.watch.R;
 
 @RunWith(RobolectricTestRunner.class)
@@ -62,7 +64,17 @@ public class HistoryTrackActivityTest {
         AMap map = MapsTesting.map(track);
         track.findViewById(R.id.iv_play).performClick();
         AppTesting.waitFor(() -> map.getPolylines().size() == 2);
-        Thread.sleep(1500);
+        Field play = MapFragment.class.getDeclaredField("playThread");
+        play.setAccessible(true);
+        Object fragment = track.getSupportFragmentManager().findFragmentById(R.id.map);
+        AppTesting.waitFor(() -> {
+            try {
+                Thread thread = (Thread) play.get(fragment);
+                return thread == null || !thread.isAlive();
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
         idle(10);
         Marker moving = null;
         for (Marker m : map.getMarkers()) if (m.getTitle() != null) moving = m;

@@ -2,7 +2,6 @@ package tk.galnorix.dev.watch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static tk.galnorix.AppTesting.idle;
 import static tk.galnorix.AppTesting.string;
 import static tk.galnorix.AppTesting.text;
 import static tk.galnorix.AppTesting.toast;
@@ -133,8 +132,7 @@ public class PhoneBookTest {
         family("8");
         RefuseStrangerActivity a = start(RefuseStrangerActivity.class);
         waitFor(() -> last("device/get-setting") != null);
-        idle();
-        assertEquals(R.mipmap.cb_off, image(a.findViewById(R.id.iv_state)));
+        waitFor(() -> image(a.findViewById(R.id.iv_state)) == R.mipmap.cb_off);
 
         tap(a, R.id.iv_state);
         waitFor(() -> image(a.findViewById(R.id.iv_state)) == R.mipmap.cb_on);

@@ -50,7 +50,7 @@ public class WatchTabTest {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof WatchFragment) {
                 View tab = f.getView();
-                waitFor(() -> last("watch/get-bind-apply-admin-info") != null && AppCache.selectedDeviceInfo != null);
+                waitFor(() -> received("watch/get-bind-apply-admin-info").size() >= 2 && AppCache.selectedDeviceInfo != null);
                 idle();
                 return tab;
             }
@@ -69,13 +69,13 @@ public class WatchTabTest {
         View tab = watchTab();
         waitFor(() -> visible(tab, R.id.ll_reset));
 
-        assertEquals("Mia", text(tab, R.id.tv_name));
+        waitFor(() -> "Mia".equals(text(tab, R.id.tv_name)));
         assertEquals("IMEI：" + IMEI, text(tab, R.id.tv_imei));
         assertTrue(text(tab, R.id.tv_phone).endsWith("13900000000"));
         assertTrue(text(tab, R.id.tv_model_name).endsWith("W1"));
         for (int id : new int[]{R.id.ll_contacts, R.id.ll_sos, R.id.ll_dial_board, R.id.ll_remote_monitor,
                 R.id.ll_esim, R.id.ll_sms, R.id.ll_alarm_clock, R.id.ll_mig_watch}) {
-            assertTrue(tab.getResources().getResourceEntryName(id), visible(tab, id));
+            waitFor(() -> visible(tab, id));
         }
         for (int id : new int[]{R.id.ll_camera, R.id.ll_fence, R.id.ll_reboot, R.id.ll_app_health, R.id.ll_connect_wifi}) {
             assertTrue(tab.getResources().getResourceEntryName(id), !visible(tab, id));
@@ -120,8 +120,10 @@ public class WatchTabTest {
 
         tapOnce(tab, R.id.ll_remote_monitor);
         enter("138 0000 1111");
+        waitFor(() -> watch.commands().size() == 1);
         tap(tab, R.id.ll_remote_shut_down);
         tapInDialog(R.id.cn_tv_confirm);
+        waitFor(() -> watch.commands().size() == 2);
         tap(tab, R.id.ll_reboot);
         tapInDialog(R.id.cn_tv_confirm);
         waitFor(() -> watch.commands().size() == 3);

@@ -76,12 +76,14 @@ public class SingleChatActivityTest {
 
         SmartRefreshLayout refresh = chat.get().findViewById(R.id.refreshLayout);
         refresh.autoRefresh();
-        ChatTesting.settle(() -> list.getAdapter().getItemCount() == 25);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        AppTesting.waitFor(() -> list.getAdapter().getItemCount() == 25);
         assertEquals("m1", text(row(list, 0), R.id.tv_content));
         ChatTesting.settle(() -> refresh.getState() == RefreshState.None);
         refresh.autoRefresh();
         String noMore = chat.get().getString(R.string.no_more_msg);
-        ChatTesting.settle(() -> noMore.equals(AppTesting.toast()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        AppTesting.waitFor(() -> noMore.equals(AppTesting.toast()));
         ChatTesting.settle(() -> true);
         assertFalse(refresh.autoRefresh());
         chat.pause().stop().destroy();

@@ -79,6 +79,7 @@ public class SmsRelayTest {
         PlatformServer.shared().addAccount("13800000002", "secret2");
         PlatformServer.shared().bind("13800000002", ChatTesting.IMEI, 2, "Mum");
         ActivityController<ReceiveToggleActivity> admin = Robolectric.buildActivity(ReceiveToggleActivity.class).setup();
+        AppTesting.waitFor(() -> PlatformServer.shared().last("app-api/device/get-sms-status") != null);
         AppTesting.signIn("13800000002", "secret2");
         ActivityController<ReceiveToggleActivity> member = Robolectric.buildActivity(ReceiveToggleActivity.class).setup();
         TextView subscribe = member.get().findViewById(R.id.tv_open);

@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.PlatformServer;
 import tk.galnorix.AppTesting;
@@ -77,8 +78,7 @@ public class BindWatchTest {
         InitBabyDataActivity baby = follow(InitBabyDataActivity.class);
         AppTesting.waitFor(() -> IMEI.equals(text(baby, R.id.tv_imei))
                 && server.last("app-api/watch/school-student-baby/get-baby-info") != null);
-        Thread.sleep(300); // the baby record's answer, which the page fills in and saves back
-        AppTesting.idle();
+        AppTesting.waitFor(() -> ReflectionHelpers.getField(baby, "babyJson") != null); // the baby record's answer, which the page fills in and saves back
         click(baby, R.id.ll_girl);
         type(baby, R.id.et_nick_name, "Lily");
         click(baby, R.id.rl_save);

@@ -136,7 +136,7 @@ public class PhoneLoginActivityTest {
         click(setPwd, R.id.rl_sure);
 
         AppTesting.waitFor(() -> server.last("app-api/auth/mobile-register") != null);
-        AppTesting.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        AppTesting.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_login) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_login).performClick();
         assertTrue(create.isFinishing() && verify.isFinishing() && setPwd.isFinishing());
         AppTesting.signIn("13800000024", "newpass24");
