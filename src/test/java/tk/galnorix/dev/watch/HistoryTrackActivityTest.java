@@ -14,7 +14,6 @@ import com.amap.api.maps.AMap;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.services.geocoder.GeocodeSearch;
 
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -30,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.PlatformServer;
 import tk.galnorix.AppTesting;
@@ -64,16 +64,11 @@ public class HistoryTrackActivityTest {
         AMap map = MapsTesting.map(track);
         track.findViewById(R.id.iv_play).performClick();
         AppTesting.waitFor(() -> map.getPolylines().size() == 2);
-        Field play = MapFragment.class.getDeclaredField("playThread");
-        play.setAccessible(true);
-        Object fragment = track.getSupportFragmentManager().findFragmentById(R.id.map);
+        // The replay's own thread steps every 500 ms of real time; a new replay starts only once it has ended.
+        MapFragment fragment = (MapFragment) track.getSupportFragmentManager().findFragmentById(R.id.map);
         AppTesting.waitFor(() -> {
-            try {
-                Thread thread = (Thread) play.get(fragment);
-                return thread == null || !thread.isAlive();
-            } catch (IllegalAccessException e) {
-                throw new AssertionError(e);
-            }
+            Thread play = ReflectionHelpers.getField(fragment, "playThread");
+            return play == null || !play.isAlive();
         });
         idle(10);
         Marker moving = null;
