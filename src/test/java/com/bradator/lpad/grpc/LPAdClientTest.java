@@ -109,7 +109,7 @@ public class LPAdClientTest {
         assertTrue(device.isSCardMode());
         operate(device, scard.card);
         device.resetDevice();
-        AppTesting.waitFor(() -> scard.resets == 1);
+        AppTesting.waitFor(() -> scard.resets > 0);
         assertEquals(1, scard.resets);
         assertTrue(device.isConnected());
     }
@@ -142,7 +142,7 @@ public class LPAdClientTest {
         assertTrue(device.isSCardMode());
         operate(device, watch.card);
         device.resetDevice();
-        AppTesting.waitFor(() -> watch.resets == 1);
+        AppTesting.waitFor(() -> watch.resets > 0);
         assertEquals(1, watch.resets);
         assertTrue(device.isConnected());
         assertFalse(states.contains(0));
