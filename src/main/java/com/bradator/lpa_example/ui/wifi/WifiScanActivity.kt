@@ -23,6 +23,8 @@ class WifiScanActivity : BaseActivity<ActivityCommonBinding>() {
     private val adapter = WifiScanAdapter(items)
     private lateinit var nsdManager: NsdManager
     private var discoveryListener: NsdManager.DiscoveryListener? = null
+    private val pendingResolves = ArrayDeque<Pair<NsdServiceInfo, NsdManager.ResolveListener>>()
+    private var resolving = false
 
     override fun initViews() {
         nsdManager = getSystemService(Context.NSD_SERVICE) as NsdManager
@@ -56,8 +58,9 @@ class WifiScanActivity : BaseActivity<ActivityCommonBinding>() {
         val listener = object : NsdManager.DiscoveryListener {
             override fun onServiceFound(serviceInfo: NsdServiceInfo) {
                 val discovery = this
-                nsdManager.resolveService(serviceInfo, object : NsdManager.ResolveListener {
+                queueResolve(serviceInfo, object : NsdManager.ResolveListener {
                     override fun onServiceResolved(info: NsdServiceInfo) {
+                        resolveDone()
                         runOnUiThread {
                             val item = ItemEntity(ItemEntity.TYPE_NSD, info)
                             if (discoveryListener === discovery && items.none { address(it) == address(item) }) {
@@ -67,7 +70,7 @@ class WifiScanActivity : BaseActivity<ActivityCommonBinding>() {
                         }
                     }
 
-                    override fun onResolveFailed(info: NsdServiceInfo, errorCode: Int) {}
+                    override fun onResolveFailed(info: NsdServiceInfo, errorCode: Int) { resolveDone() }
                 })
             }
 
@@ -83,6 +86,26 @@ class WifiScanActivity : BaseActivity<ActivityCommonBinding>() {
         discoveryListener = listener
         nsdManager.discoverServices(SERVICE_TYPE, NsdManager.PROTOCOL_DNS_SD, listener)
         binding.refreshLayout.finishRefresh()
+    }
+
+    /** Runs one NSD resolve at a time, since the platform rejects overlapping ones. */
+    private fun queueResolve(info: NsdServiceInfo, listener: NsdManager.ResolveListener) {
+        synchronized(pendingResolves) {
+            if (resolving) {
+                pendingResolves.addLast(Pair(info, listener))
+                return
+            }
+            resolving = true
+        }
+        nsdManager.resolveService(info, listener)
+    }
+
+    /** Starts the next queued resolve, if any. */
+    private fun resolveDone() {
+        val next = synchronized(pendingResolves) {
+            pendingResolves.removeFirstOrNull().also { resolving = it != null }
+        } ?: return
+        nsdManager.resolveService(next.first, next.second)
     }
 
     override fun onDestroy() {
