@@ -105,6 +105,10 @@ public class EuiccBleDevice extends AbstractPbDevice {
     public boolean open() {
         notifyStatus(1);
         step.drainPermits();
+        BluetoothGatt previous = gatt;
+        if (previous != null) {
+            previous.close();
+        }
         gatt = adapter.getRemoteDevice(mac).connectGatt(context, false, callback, BluetoothDevice.TRANSPORT_LE);
         if (!awaitStep() || !startStep(gatt.discoverServices())) {
             return fail();
