@@ -138,11 +138,16 @@ public abstract class GrpcClient {
     /** One operation on the server; null when the server could not be reached or failed. */
     private LpaResponse call(BiFunction<LpaServiceGrpc.LpaServiceBlockingStub, LpaRequest, LpaResponse> rpc,
                              LpaRequest request) {
+        ManagedChannel used = null;
         try {
-            return rpc.apply(connect().withDeadlineAfter(CALL_TIMEOUT_MINUTES, TimeUnit.MINUTES), request);
+            LpaServiceGrpc.LpaServiceBlockingStub stub = connect();
+            used = (ManagedChannel) stub.getChannel();
+            return rpc.apply(stub.withDeadlineAfter(CALL_TIMEOUT_MINUTES, TimeUnit.MINUTES), request);
         } catch (Exception e) {
             Log.e(TAG, "LPA server call failed", e);
-            disconnect(channel);
+            synchronized (this) {
+                disconnect(used != null ? used : channel);
+            }
             return null;
         }
     }
