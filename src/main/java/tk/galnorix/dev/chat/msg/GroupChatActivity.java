@@ -393,6 +393,9 @@ public class GroupChatActivity extends DevBaseCompatActivity {
 
                     @Override
                     public void onFailed(String message) {
+                        if (isRefresh) {
+                            refreshPage--;
+                        }
                         if (isFinishing()) {
                             return;
                         }
@@ -405,7 +408,7 @@ public class GroupChatActivity extends DevBaseCompatActivity {
 
     private void refreshData() {
         // The first refresh asks for page 2, because page 1 is what onCreate loaded. The counter
-        // goes up before the request, whether or not the request succeeds.
+        // goes up before the request and is stepped back if the request fails.
         refreshPage++;
         getData(refreshPage, true);
     }
@@ -460,11 +463,10 @@ public class GroupChatActivity extends DevBaseCompatActivity {
                                 // bean before it is shown.
                                 bean.setCreateTime(System.currentTimeMillis());
                                 mMsgList.add(bean);
+                                mAdapter.notifyItemInserted(mMsgList.size() - 1);
+                                binding.recyclerview.smoothScrollToPosition(mMsgList.size() - 1);
                             }
                             binding.etTxt.setText("");
-                            mAdapter.notifyItemInserted(mMsgList.size() - 1);
-                            mAdapter.notifyItemRangeInserted(mMsgList.size() - 1, mMsgList.size());
-                            binding.recyclerview.smoothScrollToPosition(mMsgList.size() - 1);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -482,13 +484,13 @@ public class GroupChatActivity extends DevBaseCompatActivity {
     private void sendVoice(String filePath, int recordSeconds) {
         String msgData = "";
         try {
-            FileInputStream fis = new FileInputStream(filePath);
-            // The whole file is read into one buffer sized by available() and Base64 encoded as
-            // the voice payload.
-            byte[] buffer = new byte[fis.available()];
-            fis.read(buffer);
-            msgData = Base64.encodeToString(buffer, Base64.DEFAULT);
-            fis.close();
+            try (FileInputStream fis = new FileInputStream(filePath)) {
+                // The whole file is read into one buffer sized by available() and Base64 encoded
+                // as the voice payload.
+                byte[] buffer = new byte[fis.available()];
+                fis.read(buffer);
+                msgData = Base64.encodeToString(buffer, Base64.DEFAULT);
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -515,9 +517,11 @@ public class GroupChatActivity extends DevBaseCompatActivity {
                             JSONObject resultJson = new JSONObject(data);
                             Gson gson = new GsonBuilder().create();
                             ChatMsgBean bean = gson.fromJson(resultJson.getString("data"), ChatMsgBean.class);
-                            bean.setHeadImg(MagicSPUtil.getNetHead());
-                            bean.setCreateTime(System.currentTimeMillis());
-                            addItem(bean);
+                            if (bean != null) {
+                                bean.setHeadImg(MagicSPUtil.getNetHead());
+                                bean.setCreateTime(System.currentTimeMillis());
+                                addItem(bean);
+                            }
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -549,7 +553,6 @@ public class GroupChatActivity extends DevBaseCompatActivity {
     private void addItem(ChatMsgBean bean) {
         mMsgList.add(bean);
         mAdapter.notifyItemInserted(mMsgList.size() - 1);
-        mAdapter.notifyItemRangeInserted(mMsgList.size() - 1, mMsgList.size());
         binding.recyclerview.smoothScrollToPosition(mMsgList.size() - 1);
     }
 
