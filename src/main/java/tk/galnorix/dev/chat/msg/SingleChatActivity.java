@@ -430,6 +430,9 @@ public class SingleChatActivity extends DevBaseCompatActivity {
 
                     @Override
                     public void onFailed(String message) {
+                        if (loadmore) {
+                            refreshPage--;
+                        }
                         if (isFinishing()) return;
                         LoadDataDialog.getInstance().dismiss();
                         ToastUtil.showToast(message);
@@ -439,7 +442,7 @@ public class SingleChatActivity extends DevBaseCompatActivity {
     }
 
     private void refreshData() {
-        // The page number is advanced before the request, whatever the result of the previous one.
+        // The page number is advanced before the request and stepped back if the request fails.
         ++refreshPage;
         getData(refreshPage, true);
     }
@@ -489,12 +492,11 @@ public class SingleChatActivity extends DevBaseCompatActivity {
                                 // succeeds.
                                 bean.setCreateTime(System.currentTimeMillis());
                                 mMsgList.add(bean);
+                                mAdapter.notifyItemInserted(mMsgList.size() - 1);
+                                binding.recyclerview.smoothScrollToPosition(mMsgList.size() - 1);
                             }
 
                             binding.etTxt.setText("");
-                            mAdapter.notifyItemInserted(mMsgList.size() - 1);
-                            mAdapter.notifyItemRangeInserted(mMsgList.size() - 1, mMsgList.size());
-                            binding.recyclerview.smoothScrollToPosition(mMsgList.size() - 1);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -514,12 +516,12 @@ public class SingleChatActivity extends DevBaseCompatActivity {
         try {
             File file = new File(src);
             //读取本地文件的输入流
-            FileInputStream inputStream = new FileInputStream(file);
-            int size = inputStream.available();
-            byte[] buffer = new byte[size];
-            inputStream.read(buffer);
-            base64 = Base64.encodeToString(buffer, Base64.DEFAULT);
-            inputStream.close();
+            try (FileInputStream inputStream = new FileInputStream(file)) {
+                int size = inputStream.available();
+                byte[] buffer = new byte[size];
+                inputStream.read(buffer);
+                base64 = Base64.encodeToString(buffer, Base64.DEFAULT);
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -548,10 +550,12 @@ public class SingleChatActivity extends DevBaseCompatActivity {
                             JSONObject object = new JSONObject(data);
                             Gson gson = new GsonBuilder().create();
                             ChatMsgBean bean = gson.fromJson(object.getString("data"), ChatMsgBean.class);
-                            bean.setHeadImg(MagicSPUtil.getNetHead());
-                            bean.setCreateTime(System.currentTimeMillis());
+                            if (bean != null) {
+                                bean.setHeadImg(MagicSPUtil.getNetHead());
+                                bean.setCreateTime(System.currentTimeMillis());
 
-                            addItem(bean);
+                                addItem(bean);
+                            }
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -569,7 +573,6 @@ public class SingleChatActivity extends DevBaseCompatActivity {
     private void addItem(ChatMsgBean bean) {
         mMsgList.add(bean);
         mAdapter.notifyItemInserted(mMsgList.size() - 1);
-        mAdapter.notifyItemRangeInserted(mMsgList.size() - 1, mMsgList.size());
         binding.recyclerview.smoothScrollToPosition(mMsgList.size() - 1);
     }
 
