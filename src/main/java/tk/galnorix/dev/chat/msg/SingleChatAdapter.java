@@ -315,7 +315,7 @@ public class SingleChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // Sound and animation start together, only once the player is prepared. prepareAsync
             // returns before that point.
             mMediaPlayer.setOnPreparedListener(player -> {
-                mMediaPlayer.start();
+                player.start();
                 if (animFlag == 1) {
                     playAnimSelf(view);
                 } else if (animFlag == 2) {
@@ -337,9 +337,12 @@ public class SingleChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public void releaseVoice() {
         try {
             if (mMediaPlayer != null) {
-                mMediaPlayer.stop();
-                mMediaPlayer.release();
-                mMediaPlayer = null;
+                try {
+                    mMediaPlayer.stop();
+                } finally {
+                    mMediaPlayer.release();
+                    mMediaPlayer = null;
+                }
             }
         } catch (IllegalStateException e) {
             e.printStackTrace();
