@@ -246,14 +246,20 @@ public class RecordTextView extends AppCompatTextView {
                         // METADATA_KEY_DURATION is in milliseconds, e.g. "3200" is reported as 3.2
                         // seconds. If reading or parsing fails, the exception is caught and no
                         // callback is made.
+                        MediaMetadataRetriever mmr = new MediaMetadataRetriever();
                         try {
-                            MediaMetadataRetriever mmr = new MediaMetadataRetriever();
                             mmr.setDataSource(mAudioRecorder.getPath());
                             String duration = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                             MagicLog.e("=========duration:" + duration);
                             mOnFinish.Finish(mAudioRecorder.getPath(), Float.parseFloat(duration) / 1000);
                         } catch (Exception e) {
                             e.printStackTrace();
+                        } finally {
+                            try {
+                                mmr.release();
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
                         }
                     }
                     // Cancel only applies to the press that set it.
@@ -281,6 +287,15 @@ public class RecordTextView extends AppCompatTextView {
                 break;
             case MotionEvent.ACTION_CANCEL:
                 System.out.println("MotionEvent.ACTION_CANCEL");
+                if (recordState == RECORD_ON) {
+                    recordState = RECORD_OFF;
+                    if (mRecordDialog.isShowing()) {
+                        mRecordDialog.dismiss();
+                    }
+                    mAudioRecorder.stop();
+                    mAudioRecorder.deleteOldFile();
+                    isCanceled = false;
+                }
                 break;
 
 
