@@ -111,6 +111,8 @@ class AllSmsFragment : DevBaseFragment() {
                             binding.smartRefreshLayout.closeHeaderOrFooter()
                         } catch (e: Exception) {
                             e.printStackTrace()
+                            ToastUtil.showToast(e.message)
+                            binding.smartRefreshLayout.closeHeaderOrFooter()
                         }
                     }
 
