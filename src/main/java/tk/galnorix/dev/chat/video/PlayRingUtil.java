@@ -176,7 +176,10 @@ public class PlayRingUtil {
                 mPlayer.setAudioStreamType(AudioManager.STREAM_NOTIFICATION);//注意音量
                 mPlayer.setLooping(false);// 不循环播放
                 mPlayer.prepare();
+                mPlayer.setOnCompletionListener(mp -> mp.release());
                 mPlayer.start();
+            } else {
+                mPlayer.release();
             }
         } catch (Exception e) {
             e.printStackTrace();
