@@ -22,7 +22,7 @@ import tk.galnorix.dev.db.entity.ShortcutEntity;
 @Database(entities = {BoundDeviceEntity.class, MsgNoticeEntity.class, ShortcutEntity.class, AddressEntity.class,
         CacheDataEntity.class, LastLocationBean.class}, version = 27, exportSchema = false)
 public abstract class DevDataBase extends RoomDatabase {
-    private static DevDataBase mInstance;
+    private static volatile DevDataBase mInstance;
     public abstract ShortcutDao shortcutDao();
     public abstract AddressDao addressDao();
     public abstract MsgNoticeDao msgNoticeDao();
