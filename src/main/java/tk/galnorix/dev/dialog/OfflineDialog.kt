@@ -46,9 +46,8 @@ class OfflineDialog(private val activity: Activity) {
         val tv_call_phone = contentView.findViewById<TextView>(R.id.tv_call_phone)
         val tv_cancel = contentView.findViewById<TextView>(R.id.tv_cancel)
 
-        // This assigns the flags instead of adding to them, so underline becomes the only paint
-        // flag.
-        tv_check_reason.paint.flags = Paint.UNDERLINE_TEXT_FLAG
+        // This adds the underline flag to the existing paint flags.
+        tv_check_reason.paint.flags = tv_check_reason.paint.flags or Paint.UNDERLINE_TEXT_FLAG
         tv_check_reason.setOnClickListener {
             val intent = Intent(activity, OfflineReasonActivity::class.java)
             // The reason screen is started before the dialog closes, and the dialog's own activity
