@@ -206,6 +206,7 @@ class BleScanActivity : DevBaseTitleActivity(), ConnectionChangedListener {
             .build()
         // The stop runnable is posted before the scan starts and ends the scan after 30000 ms (30
         // s).
+        handler?.removeCallbacksAndMessages(null)
         handler?.postDelayed({
             bluetoothAdapter.bluetoothLeScanner?.stopScan(mScanCallback)
             isScanning = false
@@ -303,10 +304,10 @@ class BleScanActivity : DevBaseTitleActivity(), ConnectionChangedListener {
                 // A connection that reports no IMEI is treated as unusable. The device is closed
                 // and no LPAdClient is created.
                 if (imei.isNullOrEmpty()) {
-                    // When the activity is finishing, this returns without closing the device or
-                    // dismissing the dialog.
-                    if (isFinishing) return@launch
+                    // When the activity is finishing, this returns after closing the device,
+                    // without dismissing the dialog.
                     device?.close()
+                    if (isFinishing) return@launch
                     runOnUiThread {
                         LoadDataDialog.getInstance().dismiss()
                         ToastUtil.showToast(getString(R.string.e_sim_hint18))
@@ -446,6 +447,11 @@ class BleScanActivity : DevBaseTitleActivity(), ConnectionChangedListener {
     override fun onDestroy() {
         super.onDestroy()
         EventBus.getDefault().unregister(this)
+        handler?.removeCallbacksAndMessages(null)
+        if (isScanning) {
+            bluetoothAdapter.bluetoothLeScanner?.stopScan(mScanCallback)
+            isScanning = false
+        }
         // Cancelling the job cancels any connect coroutine still running in scope.
         job.cancel()
         closeJob.cancel()
