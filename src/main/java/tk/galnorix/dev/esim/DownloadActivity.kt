@@ -172,8 +172,8 @@ class DownloadActivity : DevBaseTitleActivity() {
             builder.setConfirmationCode(confirmCode)
             val downloadableSubscription = builder.build()
             // This call runs on the scope's Default dispatcher. When the client is null,
-            // resultCode is null: it matches neither branch, and showErrorMessage returns early,
-            // so the in-progress view stays visible.
+            // resultCode is null: it falls to the last branch, and showErrorMessage shows the
+            // error view without a detailed message.
             val resultCode = App.instance.getLPAdClient()?.onDownloadSubscription(
                 defaultSlotId,
                 downloadableSubscription,
@@ -187,16 +187,18 @@ class DownloadActivity : DevBaseTitleActivity() {
                     findViewById<LinearLayout>(R.id.check_over_view).visibility = View.GONE
                     findViewById<LinearLayout>(R.id.activate_view).visibility = View.GONE
                     findViewById<LinearLayout>(R.id.activate_done_view).visibility = View.VISIBLE
-                    // This runs inside the Main context, so the profile and EID queries in
-                    // showGetProfileData run on the main thread.
-                    showGetProfileData()
-                    EventBus.getDefault().post(NormalEvent(9030))
                 } else if(resultCode == -2) {
                     // 需要输入确认码
                     showConfirmationCodeDialog()
                 } else {
                     showErrorMessage(resultCode, mCarrierName)
                 }
+            }
+            // The profile and EID queries in showGetProfileData run outside the Main context, and
+            // before 9030 tells the manager to restart the watch.
+            if (resultCode == 0) {
+                showGetProfileData()
+                EventBus.getDefault().post(NormalEvent(9030))
             }
         }
     }
@@ -219,10 +221,12 @@ class DownloadActivity : DevBaseTitleActivity() {
                         // Shows the last profile in the list returned for defaultSlotId.
                         val subscription = profiles[it.size - 1]
                         val eid = App.instance.getLPAdClient()?.onGetEid(defaultSlotId)
-                        findViewById<TextView>(R.id.tv_provider).text =
-                            getString(R.string.provider_name, subscription.serviceProviderName)
-                        findViewById<TextView>(R.id.tv_card_number).text = subscription.iccid
-                        findViewById<TextView>(R.id.tv_eid).text = eid
+                        runOnUiThread {
+                            findViewById<TextView>(R.id.tv_provider).text =
+                                getString(R.string.provider_name, subscription.serviceProviderName)
+                            findViewById<TextView>(R.id.tv_card_number).text = subscription.iccid
+                            findViewById<TextView>(R.id.tv_eid).text = eid
+                        }
 
                     }
                 }
@@ -237,7 +241,14 @@ class DownloadActivity : DevBaseTitleActivity() {
     }
 
     fun showErrorMessage(detailedCode: Int?, name: String?) {
-        if (detailedCode == null) return
+        if (detailedCode == null) {
+            findViewById<LinearLayout>(R.id.progress_view).visibility = View.GONE
+            findViewById<LinearLayout>(R.id.in_activate_view).visibility = View.GONE
+            findViewById<LinearLayout>(R.id.check_over_view).visibility = View.GONE
+            findViewById<LinearLayout>(R.id.error_view).visibility = View.VISIBLE
+            findViewById<TextView>(R.id.error_tv_detail).visibility = View.GONE
+            return
+        }
         // The packed detailedCode is split into the embedded-subscription extras that are read
         // below by their android.telephony.euicc key names.
         val bundle = extractErrorCode(detailedCode)
