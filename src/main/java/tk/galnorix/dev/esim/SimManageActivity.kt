@@ -99,7 +99,7 @@ class SimManageActivity : DevBaseActivity(), ViewTreeObserver.OnGlobalLayoutList
         if (!connectState) {
             getCache()
         } else {
-            getProfileData()
+            scope.launch { getProfileData() }
         }
 
 
@@ -283,10 +283,11 @@ class SimManageActivity : DevBaseActivity(), ViewTreeObserver.OnGlobalLayoutList
             if (getEuiccProfileInfoListResult.profiles?.toList() != null) {
                 val profileList1 = getEuiccProfileInfoListResult.profiles?.toMutableList()
                 MagicLog.e("====size:" + profileList1?.size)
+                val newList = mutableListOf<SimProfileInfo>()
                 if (profileList1 == null || profileList1.isEmpty()) {
-                    profileList.clear()
+                    newList.clear()
                 } else {
-                    profileList.clear()
+                    newList.clear()
                     // The EID is fetched once and copied onto every profile.
                     var mEid: String? =
                         App.instance.lPAdClient?.onGetEid(defaultSlotId)
@@ -300,12 +301,14 @@ class SimManageActivity : DevBaseActivity(), ViewTreeObserver.OnGlobalLayoutList
                         // Each row starts with showState 1.
                         mR.showState = 1
                         mR.eid = mEid
-                        profileList.add(mR)
+                        newList.add(mR)
                     }
                 }
                 // This runs from background coroutines too, so the adapter is notified on the UI
                 // thread.
                 runOnUiThread {
+                    profileList.clear()
+                    profileList.addAll(newList)
                     mAdapter.notifyDataSetChanged()
                     setHaveDataUi()
                 }
@@ -359,6 +362,7 @@ class SimManageActivity : DevBaseActivity(), ViewTreeObserver.OnGlobalLayoutList
                 ToastUtil.showToast(getString(R.string.e_sim_hint23))
             }
             MagicLog.e("error: resultCode = $resultCode")
+            needResetDevice = false
         }
     }
 
