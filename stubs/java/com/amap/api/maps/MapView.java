@@ -21,6 +21,14 @@ public class MapView extends FrameLayout {
     public void onCreate(Bundle savedInstanceState) {
     }
 
+    public void onResume() {
+        // Nothing is drawn here, so there is no drawing to start again.
+    }
+
+    public void onPause() {
+        // Nothing is drawn here, so there is no drawing to stop.
+    }
+
     public AMap getMap() {
         return map;
     }

@@ -55,6 +55,8 @@ public class GaoDeMapFragment extends DevBaseFragment {
     private AMap mAMap;
     //手表标记
     private Marker mWatchMarker;
+    //地址气泡标记
+    private Marker mBubbleMarker;
     private MarkerOptions markerOption;
     //合并的头像,头像加地图标记的图标
     private Bitmap mWatchMergeBitmap;
@@ -83,6 +85,13 @@ public class GaoDeMapFragment extends DevBaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+        binding.gaoDeMap.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        binding.gaoDeMap.onPause();
     }
 
     @Override
@@ -157,7 +166,7 @@ public class GaoDeMapFragment extends DevBaseFragment {
                                     MagicLog.e("====merge over1");
                                     emitter.onNext("");
                                 } catch (Exception ex) {
-                                    e.printStackTrace();
+                                    ex.printStackTrace();
                                 }
                                 // Returning false leaves Glide's own handling, including the error
                                 // drawable, in place.
@@ -204,8 +213,7 @@ public class GaoDeMapFragment extends DevBaseFragment {
 
     /**
      * Draws the address bubble 0.00056° of latitude (about 62 m) north of the watch so it sits
-     * above the pin. The marker is not stored, so clearWatchMarker and later calls leave it on the
-     * map.
+     * above the pin. Only the latest bubble is kept; clearWatchMarker leaves it on the map.
      */
     public void addBubble(double lat, double lng, String address) {
         LatLng latLng = new LatLng(lat += 0.00056, lng);
@@ -216,7 +224,11 @@ public class GaoDeMapFragment extends DevBaseFragment {
         // fromView renders the inflated layout into the marker icon.
         markerOption.icon(BitmapDescriptorFactory.fromView(view));
         markerOption.position(latLng);
+        if (mBubbleMarker != null) {
+            mBubbleMarker.remove();
+        }
         Marker marker = mAMap.addMarker(markerOption);
+        mBubbleMarker = marker;
         marker.showInfoWindow();
     }
 
