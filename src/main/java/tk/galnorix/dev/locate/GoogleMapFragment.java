@@ -15,6 +15,7 @@ import androidx.annotation.NonNull;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.FutureTarget;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.google.android.gms.maps.CameraUpdateFactory;
@@ -31,6 +32,7 @@ import com.google.gson.GsonBuilder;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.ObservableOnSubscribe;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
@@ -60,6 +62,8 @@ public class GoogleMapFragment extends DevBaseFragment {
     //谷歌地图
     private GoogleMap mGoogleMap;
     private Marker mWatchMarker;
+    private Marker mBubbleMarker;
+    private final CompositeDisposable mAvatarDisposables = new CompositeDisposable();
     //合并的头像,地图底图
     private Bitmap mWatchMergeBitmap;
     //手表ImeI
@@ -129,11 +133,13 @@ public class GoogleMapFragment extends DevBaseFragment {
 
     @Override
     public void onDestroy() {
+        mAvatarDisposables.dispose();
         super.onDestroy();
     }
 
     private void mergeWatchBitmap(String url) {
-        Observable.create((ObservableOnSubscribe<String>) emitter -> Glide.with(mContext)
+        Observable.create((ObservableOnSubscribe<String>) emitter -> {
+                    FutureTarget<Bitmap> future = Glide.with(mContext)
                         .asBitmap()
                         .load(url)
                         .listener(new RequestListener<Bitmap>() {
@@ -151,7 +157,7 @@ public class GoogleMapFragment extends DevBaseFragment {
                                     MagicLog.e("====merge over1");
                                     emitter.onNext("");
                                 } catch (Exception ex) {
-                                    e.printStackTrace();
+                                    ex.printStackTrace();
                                 }
                                 return false;
                             }
@@ -173,9 +179,12 @@ public class GoogleMapFragment extends DevBaseFragment {
                         })
                         .circleCrop()
                         .error(R.drawable.baby_head_default)
-                        .submit())
+                        .submit();
+                    emitter.setCancellable(() -> future.cancel(true));
+                })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(mAvatarDisposables::add)
                 .subscribe(new JCObserver<String>() {
                     @Override
                     public void next(String s) {
@@ -216,13 +225,15 @@ public class GoogleMapFragment extends DevBaseFragment {
                 Canvas canvas = new Canvas(bitmap);
                 view.draw(canvas);
                 // 0.0008° of latitude is about 89 m north, lifting the bubble above the watch pin.
-                // The marker is not stored, so clearWatchMarker leaves it on the map.
+                // The previous bubble is removed before the new one is added; clearWatchMarker leaves it on the map.
                 LatLng latLng = new LatLng(lat + 0.0008, lng);
                 markerOptions = new MarkerOptions()
                         .position(latLng)
                         .icon(BitmapDescriptorFactory.fromBitmap(bitmap))
                         .infoWindowAnchor(0.5f, 0.5f);
-                mGoogleMap.addMarker(markerOptions);
+                if (mBubbleMarker != null)
+                    mBubbleMarker.remove();
+                mBubbleMarker = mGoogleMap.addMarker(markerOptions);
             }
         } catch (Exception e) {
             e.printStackTrace();
