@@ -23,6 +23,7 @@ import android.view.animation.RotateAnimation;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.app.ActivityCompat;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -126,6 +127,7 @@ public class LocateFragment extends DevBaseFragment {
     private WifiManager mWifiManager;
     private List<LocateWifiBean> mWifiList;
     private MyWifiReceiver mMyWifiReceiver;
+    private final Runnable mWifiUploadTask = this::finalUploadWifi;
     private boolean mapType;//是否切换地图样式
     private int mapSelect;//选择的地图
     private SideAdapter mSideAdapter;
@@ -405,6 +407,8 @@ public class LocateFragment extends DevBaseFragment {
     private void initMap() {
         try {
             FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+            // A recreated screen gets its map fragment back from the saved state.
+            Fragment restored = getChildFragmentManager().findFragmentById(R.id.locate_map);
             // The AMap privacy flags are set before the geocoder and the map fragment are created.
             // If setting them fails, the map is still added.
             if (mapSelect == 1) {
@@ -416,11 +420,19 @@ public class LocateFragment extends DevBaseFragment {
                 }
 
                 initGeocodeSearch();
-                mGDMapFragment = new MultiGDMapFragment();
-                transaction.add(R.id.locate_map, mGDMapFragment);
+                if (restored instanceof MultiGDMapFragment) {
+                    mGDMapFragment = (MultiGDMapFragment) restored;
+                } else {
+                    mGDMapFragment = new MultiGDMapFragment();
+                    transaction.add(R.id.locate_map, mGDMapFragment);
+                }
             } else {
-                mGoogleMapFragment = new MultiGoogleMapFragment();
-                transaction.add(R.id.locate_map, mGoogleMapFragment);
+                if (restored instanceof MultiGoogleMapFragment) {
+                    mGoogleMapFragment = (MultiGoogleMapFragment) restored;
+                } else {
+                    mGoogleMapFragment = new MultiGoogleMapFragment();
+                    transaction.add(R.id.locate_map, mGoogleMapFragment);
+                }
             }
             // Only one map fragment is ever added, so exactly one of mGDMapFragment and
             // mGoogleMapFragment is non-null, and callers check both.
@@ -1167,13 +1179,15 @@ public class LocateFragment extends DevBaseFragment {
      * 设置定位类型图标
      */
     private void updateLocTypeIcon(int locationType) {
-        // Other type values leave the previous icon in place.
+        // Other type values show no icon.
         if (locationType == 1) {
             mLocateData.setLocateTypeIconId(R.mipmap.ic_gps_type);
         } else if (locationType == 2) {
             mLocateData.setLocateTypeIconId(R.drawable.ic_wifi_1);
         } else if (locationType == 3) {
             mLocateData.setLocateTypeIconId(R.mipmap.ic_lbs_type);
+        } else {
+            mLocateData.setLocateTypeIconId(0);
         }
     }
 
@@ -1254,7 +1268,7 @@ public class LocateFragment extends DevBaseFragment {
         startScanWifi();
         // Fallback: if no scan result arrives within 10 s, the current list (possibly empty) is
         // uploaded anyway and the receiver is unregistered.
-        mHandler.postDelayed(this::finalUploadWifi, 10000);
+        mHandler.postDelayed(mWifiUploadTask, 10000);
     }
 
     private void unRegisterWifi() {
@@ -1300,9 +1314,8 @@ public class LocateFragment extends DevBaseFragment {
             MagicLog.e(wifiBean.toString());
         }
         MagicLog.e("=====refreshWifiList====");
-        // This drops every pending callback on mHandler, not only the 10 s fallback upload, so the
-        // list is uploaded once per scan.
-        mHandler.removeCallbacksAndMessages(null);
+        // This drops only the 10 s fallback upload, so the list is uploaded once per scan.
+        mHandler.removeCallbacks(mWifiUploadTask);
         finalUploadWifi();
     }
 
