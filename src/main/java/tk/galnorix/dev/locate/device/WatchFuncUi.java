@@ -187,8 +187,19 @@ public class WatchFuncUi {
     private void updateDeviceList() {
         // The list is refilled in place rather than replaced, so the same instance given to both
         // adapters and returned by getWatchList stays in use.
+        String shownImei = currentPosition < mWatchList.size() ? String.valueOf(mWatchList.get(currentPosition).getImei()) : null;
         mWatchList.clear();
         mWatchList.addAll(DbManager.getInstance().getWatchList());
+        // DeviceDataUtil stored the current watch's index before posting 9016.
+        if (!mWatchList.isEmpty()) {
+            currentPosition = MagicSPUtil.getIndex() >= 0 && MagicSPUtil.getIndex() < mWatchList.size() ? MagicSPUtil.getIndex() : 0;
+            mAdapter.setCurrentPosition(currentPosition);
+            mNavigateAdapter.setSelectPosition(currentPosition);
+            mRecyclerView.scrollToPosition(currentPosition);
+            if (!String.valueOf(mWatchList.get(currentPosition).getImei()).equals(shownImei)) {
+                changeWatch();
+            }
+        }
         mAdapter.notifyDataSetChanged();
         mNavigateAdapter.notifyDataSetChanged();
         if (mEventChangeListener != null) {
