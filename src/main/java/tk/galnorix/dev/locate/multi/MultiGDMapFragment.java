@@ -32,6 +32,7 @@ import com.hjq.permissions.OnPermissionCallback;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.ObservableOnSubscribe;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -86,6 +87,7 @@ public class MultiGDMapFragment extends DevBaseFragment {
     private Marker mPhoneMarker;
 
     private Handler mHandler;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
     /**
      * True while a 10 s phone-marker removal is pending. Each finished camera move restarts that
      * countdown, so the phone marker is removed 10 s after the last move.
@@ -101,6 +103,13 @@ public class MultiGDMapFragment extends DevBaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+        binding.gaoDeMap.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        binding.gaoDeMap.onPause();
     }
 
     @Override
@@ -308,6 +317,7 @@ public class MultiGDMapFragment extends DevBaseFragment {
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        mDisposables.clear();
         // Pending handler messages are removed and mHandler is nulled, so no phone-marker removal
         // runs on, or is scheduled for, the destroyed map.
         try {
@@ -447,6 +457,7 @@ public class MultiGDMapFragment extends DevBaseFragment {
             })
                     .subscribeOn(AndroidSchedulers.mainThread())
                     .observeOn(AndroidSchedulers.mainThread())
+                    .doOnSubscribe(mDisposables::add)
                     .subscribe(new JCObserver<String>() {
                         @Override
                         public void next(String s) {
@@ -548,6 +559,7 @@ public class MultiGDMapFragment extends DevBaseFragment {
             })
                     .subscribeOn(AndroidSchedulers.mainThread())
                     .observeOn(AndroidSchedulers.mainThread())
+                    .doOnSubscribe(mDisposables::add)
                     .subscribe(new JCObserver<String>() {
                         @Override
                         public void next(String s) {
