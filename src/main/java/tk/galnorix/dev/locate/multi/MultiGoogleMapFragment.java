@@ -47,6 +47,7 @@ import com.hjq.permissions.OnPermissionCallback;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -90,6 +91,7 @@ public class MultiGoogleMapFragment extends DevBaseFragment {
     private Context mContext;
     private FusedLocationProviderClient mFusedLocationClient;
     private Handler mHandler;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     private FragmentGoogleMapBinding binding;
 
@@ -322,6 +324,7 @@ public class MultiGoogleMapFragment extends DevBaseFragment {
             mHandler = null;
         }
         EventBus.getDefault().unregister(this);
+        mDisposables.clear();
         // Both stop methods check for null, so they do nothing when that location source was never
         // started.
         stopGoogleLocation();
@@ -341,9 +344,9 @@ public class MultiGoogleMapFragment extends DevBaseFragment {
             Criteria criteria = new Criteria();
             criteria.setAccuracy(Criteria.ACCURACY_FINE);
             criteria.setPowerRequirement(Criteria.POWER_HIGH);
-            // With enabledOnly false, the chosen provider may be a disabled one. An empty result
+            // With enabledOnly true, only an enabled provider is chosen. An empty result
             // falls back to the network provider.
-            String provider = mGoogleLocationManager.getBestProvider(criteria, false);
+            String provider = mGoogleLocationManager.getBestProvider(criteria, true);
             if (NormalUtil.isEmpty(provider)) {
                 provider = LocationManager.NETWORK_PROVIDER;
             }
@@ -429,7 +432,7 @@ public class MultiGoogleMapFragment extends DevBaseFragment {
                         return false;
                     }
                 }).placeholder(R.mipmap.head_default).error(R.mipmap.head_default).into(finalIvHead);
-            }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new JCObserver<String>() {
+            }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(mDisposables::add).subscribe(new JCObserver<String>() {
                 @Override
                 public void next(String s) {
                     try {
@@ -532,7 +535,7 @@ public class MultiGoogleMapFragment extends DevBaseFragment {
                         return false;
                     }
                 }).placeholder(R.mipmap.head_default).error(R.mipmap.head_default).into(finalIvHead);
-            }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new JCObserver<String>() {
+            }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(mDisposables::add).subscribe(new JCObserver<String>() {
                 @Override
                 public void next(String s) {
                     try {
