@@ -81,10 +81,10 @@ class SetPwdActivity : DevBaseActivity() {
         binding.loginIvPwd.setOnClickListener {
             showPwd1 = !showPwd1
             if (showPwd1) {
-                binding.loginIvPwd.setImageResource(R.mipmap.ic_see_pwd_black)
-                binding.etPwd.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                binding.loginIvPwd.setImageResource(if (binding.etPwd.text.isEmpty()) R.mipmap.ic_see_pwd_gray else R.mipmap.ic_see_pwd_black)
+                binding.etPwd.inputType = InputType.TYPE_CLASS_TEXT + InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
             } else {
-                binding.loginIvPwd.setImageResource(R.mipmap.ic_off_pwd_gray)
+                binding.loginIvPwd.setImageResource(if (binding.etPwd.text.isEmpty()) R.mipmap.ic_off_pwd_gray else R.mipmap.ic_off_pwd_black)
                 // The two constants use different bits, so adding them gives the same value as
                 // OR-ing them.
                 binding.etPwd.inputType = InputType.TYPE_CLASS_TEXT + InputType.TYPE_TEXT_VARIATION_PASSWORD
@@ -96,10 +96,10 @@ class SetPwdActivity : DevBaseActivity() {
         binding.loginIvPwd2.setOnClickListener {
             showPwd2 = !showPwd2
             if (showPwd2) {
-                binding.loginIvPwd2.setImageResource(R.mipmap.ic_see_pwd_black)
-                binding.etPwd2.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                binding.loginIvPwd2.setImageResource(if (binding.etPwd2.text.isEmpty()) R.mipmap.ic_see_pwd_gray else R.mipmap.ic_see_pwd_black)
+                binding.etPwd2.inputType = InputType.TYPE_CLASS_TEXT + InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
             } else {
-                binding.loginIvPwd2.setImageResource(R.mipmap.ic_off_pwd_gray)
+                binding.loginIvPwd2.setImageResource(if (binding.etPwd2.text.isEmpty()) R.mipmap.ic_off_pwd_gray else R.mipmap.ic_off_pwd_black)
                 binding.etPwd2.inputType = InputType.TYPE_CLASS_TEXT + InputType.TYPE_TEXT_VARIATION_PASSWORD
             }
             val ia1: Spannable = binding.etPwd2.text as Spannable
