@@ -68,10 +68,10 @@ class PhoneSetPwdActivity : DevBaseActivity() {
         binding.loginIvPwd.setOnClickListener {
             showPwd1 = !showPwd1
             if (showPwd1){
-                binding.loginIvPwd.setImageResource(R.mipmap.ic_see_pwd_black)
-                binding.etPwd.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                binding.loginIvPwd.setImageResource(if (binding.etPwd.text.isNotEmpty()) R.mipmap.ic_see_pwd_black else R.mipmap.ic_see_pwd_gray)
+                binding.etPwd.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD or InputType.TYPE_CLASS_TEXT
             }else{
-                binding.loginIvPwd.setImageResource(R.mipmap.ic_off_pwd_gray)
+                binding.loginIvPwd.setImageResource(if (binding.etPwd.text.isNotEmpty()) R.mipmap.ic_off_pwd_black else R.mipmap.ic_off_pwd_gray)
                 binding.etPwd.inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD or InputType.TYPE_CLASS_TEXT
             }
             Selection.setSelection(binding.etPwd.text as Spannable, binding.etPwd.text.length) //光标移动到最后
@@ -80,10 +80,10 @@ class PhoneSetPwdActivity : DevBaseActivity() {
         binding.loginIvPwd2.setOnClickListener {
             showPwd2 = !showPwd2
             if (showPwd2){
-                binding.loginIvPwd2.setImageResource(R.mipmap.ic_see_pwd_black)
-                binding.etPwd2.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                binding.loginIvPwd2.setImageResource(if (binding.etPwd2.text.isNotEmpty()) R.mipmap.ic_see_pwd_black else R.mipmap.ic_see_pwd_gray)
+                binding.etPwd2.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD or InputType.TYPE_CLASS_TEXT
             }else{
-                binding.loginIvPwd2.setImageResource(R.mipmap.ic_off_pwd_gray)
+                binding.loginIvPwd2.setImageResource(if (binding.etPwd2.text.isNotEmpty()) R.mipmap.ic_off_pwd_black else R.mipmap.ic_off_pwd_gray)
                 binding.etPwd2.inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD or InputType.TYPE_CLASS_TEXT
             }
             Selection.setSelection(binding.etPwd2.text as Spannable, binding.etPwd2.text.length) //光标移动到最后
