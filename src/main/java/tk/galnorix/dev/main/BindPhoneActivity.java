@@ -81,9 +81,9 @@ public class BindPhoneActivity extends DevBaseTitleActivity {
 	}
 
 	private void sendCode() {
-		// This is only trimmed. A number typed with commas or spaces reaches the code request with
-		// them, while bindPhone strips them.
-		String phone = binding.etPhone.getText().toString().trim();
+		// Commas and spaces are removed as in bindPhone, so the code is requested for the same
+		// number that is bound.
+		String phone = binding.etPhone.getText().toString().trim().replace(",", "").replace(" ", "");
 		if (NormalUtil.isEmpty(phone)) {
 			ToastUtil.showToast(getString(R.string.input_phone_num));
 			return;
