@@ -185,6 +185,7 @@ public class MsgCenterActivity extends DevBaseActivity {
                             } else {
                                 binding.refreshLayout.setNoMoreData(true);
                             }
+                            mAdapter.notifyDataSetChanged();
                             // On a first-page load, the child-account messages are fetched and
                             // merged next, and that path also sorts and saves the cache. Load-more
                             // only re-sorts and never writes the cache.
@@ -198,6 +199,12 @@ public class MsgCenterActivity extends DevBaseActivity {
                             MagicLog.e("=====getChildAccountData========22");
                         } catch (Exception e) {
                             e.printStackTrace();
+                            LoadDataDialog.getInstance().dismiss();
+                            mAdapter.notifyDataSetChanged();
+                            binding.refreshLayout.closeHeaderOrFooter();
+                            if (isLoadMore && loadPage == page) {
+                                loadPage--;
+                            }
                         }
 
                     }
@@ -219,6 +226,8 @@ public class MsgCenterActivity extends DevBaseActivity {
                                     mMsgList.clear();
                                 }
                                 getChildAccountData();
+                            } else if (loadPage == page) {
+                                loadPage--;
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -298,7 +307,7 @@ public class MsgCenterActivity extends DevBaseActivity {
      * 时间越晚，越排在前面
      */
     private void sortList(boolean saveCache) {
-        // Sorts on the io thread, then notifies the adapter on the main thread. saveCache runs
+        // Sorts on the main thread, then notifies the adapter on the main thread. saveCache runs
         // only after the sort, so the cached first 20 are the newest.
         Observable.create((ObservableOnSubscribe<String>) emitter -> {
                     Comparator<MsgCenterBean> comparator = new Comparator<MsgCenterBean>() {
@@ -313,7 +322,7 @@ public class MsgCenterActivity extends DevBaseActivity {
                     Collections.sort(mMsgList, comparator);
                     emitter.onNext("");
                 }
-        ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new JCObserver<String>() {
+        ).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new JCObserver<String>() {
             @Override
             public void next(String s) {
                 mAdapter.notifyDataSetChanged();
