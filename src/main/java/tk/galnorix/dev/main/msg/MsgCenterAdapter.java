@@ -324,8 +324,8 @@ public class MsgCenterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         } else if (holder instanceof ApplyMsgHolder) {
             // Every field read here with getString or getInt is required: relation, name, and imei
             // in the branches that show it. If one is missing or msgInfo is not valid JSON, the
-            // JSONException skips the rest of this row's binding, including the time, icon, texts
-            // and click listener.
+            // JSONException skips the rest of this row's binding, and the handler below blanks the
+            // time, icon, texts and click listener.
             try {
                 MsgCenterBean bean = mList.get(position);
                 String operateType = bean.getOperateType();
@@ -443,6 +443,12 @@ public class MsgCenterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 });
             } catch (JSONException e) {
                 e.printStackTrace();
+                ((ApplyMsgHolder) holder).tvTime.setText("");
+                ((ApplyMsgHolder) holder).ivHead.setImageDrawable(null);
+                ((ApplyMsgHolder) holder).tvRelation.setText("");
+                ((ApplyMsgHolder) holder).tvDevice.setText("");
+                ((ApplyMsgHolder) holder).tvState.setText("");
+                ((ApplyMsgHolder) holder).rlDetail.setOnClickListener(null);
             }
         }
     }
