@@ -67,9 +67,10 @@ public class MineFragment extends DevBaseFragment implements View.OnClickListene
     private Context mContext;
     /**
      * Becomes true once a server response is handled. While it stays false, onResume fetches
-     * again. onFailed resets it.
+     * again unless a fetch is still pending. onFailed resets it.
      */
     private boolean dataSuccess;
+    private Disposable protectorDisposable;
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -144,7 +145,7 @@ public class MineFragment extends DevBaseFragment implements View.OnClickListene
     @Override
     public void onResume() {
         super.onResume();
-        if (!dataSuccess) {
+        if (!dataSuccess && (protectorDisposable == null || protectorDisposable.isDisposed())) {
             getProtectorData();
         }
     }
@@ -283,6 +284,7 @@ public class MineFragment extends DevBaseFragment implements View.OnClickListene
                     @Override
                     public void onSubscribe(Disposable d) {
                         super.onSubscribe(d);
+                        protectorDisposable = d;
                         // Adds the subscription to mDisposable only when that exists. Otherwise
                         // nothing here disposes it.
                         if (mDisposable != null) {
@@ -292,6 +294,7 @@ public class MineFragment extends DevBaseFragment implements View.OnClickListene
 
                     @Override
                     public void onSuccess(String data) {
+                        protectorDisposable = null;
                         try {
                             // Nothing is touched once the activity is finishing, and dataSuccess
                             // stays false.
@@ -314,6 +317,7 @@ public class MineFragment extends DevBaseFragment implements View.OnClickListene
 
                     @Override
                     public void onFailed(String msg) {
+                        protectorDisposable = null;
                         dataSuccess = false;
                     }
 
