@@ -76,10 +76,10 @@ class ModifyPwdActivity: DevBaseTitleActivity() {
             // The flag starts false, matching a masked field, and each tap flips it.
             showPwd1 = !showPwd1
             if (showPwd1) {
-                binding.ivPwd.setImageResource(R.mipmap.ic_see_pwd_black)
-                binding.etPwd.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                binding.ivPwd.setImageResource(if (binding.etPwd.text.isNullOrEmpty()) R.mipmap.ic_see_pwd_gray else R.mipmap.ic_see_pwd_black)
+                binding.etPwd.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD or InputType.TYPE_CLASS_TEXT
             } else {
-                binding.ivPwd.setImageResource(R.mipmap.ic_off_pwd_gray)
+                binding.ivPwd.setImageResource(if (binding.etPwd.text.isNullOrEmpty()) R.mipmap.ic_off_pwd_gray else R.mipmap.ic_off_pwd_black)
                 // TYPE_CLASS_TEXT is combined with the password variation so the text is masked
                 // again.
                 binding.etPwd.inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD or InputType.TYPE_CLASS_TEXT
@@ -91,10 +91,10 @@ class ModifyPwdActivity: DevBaseTitleActivity() {
         binding.ivPwd2.setOnClickListener {
             showPwd2 = !showPwd2
             if (showPwd2) {
-                binding.ivPwd2.setImageResource(R.mipmap.ic_see_pwd_black)
-                binding.etPwd2.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                binding.ivPwd2.setImageResource(if (binding.etPwd2.text.isNullOrEmpty()) R.mipmap.ic_see_pwd_gray else R.mipmap.ic_see_pwd_black)
+                binding.etPwd2.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD or InputType.TYPE_CLASS_TEXT
             } else {
-                binding.ivPwd2.setImageResource(R.mipmap.ic_off_pwd_gray)
+                binding.ivPwd2.setImageResource(if (binding.etPwd2.text.isNullOrEmpty()) R.mipmap.ic_off_pwd_gray else R.mipmap.ic_off_pwd_black)
                 binding.etPwd2.inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD or InputType.TYPE_CLASS_TEXT
             }
             // Setting inputType moves the cursor, so it is put back at the end here too.
