@@ -458,8 +458,16 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             if (volume != 0) {
                 player.setAudioStreamType(AudioManager.STREAM_NOTIFICATION);
                 player.setLooping(false);
+                player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                    @Override
+                    public void onCompletion(MediaPlayer mp) {
+                        mp.release();
+                    }
+                });
                 player.prepare();
                 player.start();
+            } else {
+                player.release();
             }
         } catch (Exception e) {
             e.printStackTrace();
