@@ -417,6 +417,7 @@ public class MyMessageReceiver extends MessageReceiver {
      */
     @SuppressLint("ServiceCast")
     private void playSoundVibrate() {
+        MediaPlayer mp = null;
         try {
             // Both parts follow the user's stored settings.
             MsgNoticeEntity msgNoticeEntity = DbManager.getInstance().getMsgNotice();
@@ -434,18 +435,30 @@ public class MyMessageReceiver extends MessageReceiver {
                 return;
             }
             Uri notification = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-            MediaPlayer mp = new MediaPlayer();
+            mp = new MediaPlayer();
             mp.setDataSource(mContext, notification);
             AudioManager audioManager = (AudioManager) mContext.getSystemService(Context.AUDIO_SERVICE);
             // Playback is skipped when the notification stream volume is 0.
             if (audioManager.getStreamVolume(android.media.AudioManager.STREAM_NOTIFICATION) != 0) {
                 mp.setAudioStreamType(AudioManager.STREAM_NOTIFICATION);
                 mp.setLooping(false);
+                mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                    @Override
+                    public void onCompletion(MediaPlayer player) {
+                        player.release();
+                    }
+                });
                 mp.prepare();
                 mp.start();
+                // The completion listener now releases the player.
+                mp = null;
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (mp != null) {
+                mp.release();
+            }
         }
     }
 
