@@ -78,12 +78,11 @@ public class PushJumpUtil {
                 MagicLog.e("===========jump video call");
             } else if (pushFlag == 2) {
                 String chatType = intent.getStringExtra("chatType");
-                // This is a substring test, so it matches "FAMILY_CHAT", any part of it, or an
-                // empty string. A null chatType throws NullPointerException.
-                if ("FAMILY_CHAT".contains(chatType)) {
+                // This is an exact match, so a missing, empty or partial chatType opens nothing.
+                if ("FAMILY_CHAT".equals(chatType)) {
                     Intent family = new Intent(activity, GroupChatActivity.class);
                     activity.startActivity(family);
-                } else if ("WATCH_TO_APP".contains(chatType)) {
+                } else if ("WATCH_TO_APP".equals(chatType)) {
                     Intent watch = new Intent(activity, SingleChatActivity.class);
                     activity.startActivity(watch);
                 }
