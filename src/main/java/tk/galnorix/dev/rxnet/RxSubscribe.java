@@ -81,9 +81,11 @@ public abstract class RxSubscribe<T> implements Observer<T> {
                         break;
                 }
             }
-            // _onError is reached only when the throwable has no message.
+            // _onError gets network_error when the throwable has no message, else the message.
             if (e.getMessage() == null || e.getMessage().isEmpty()) {
                 this._onError(JCApplication.getContext().getString(R.string.network_error));
+            } else {
+                this._onError(e.getMessage());
             }
         } catch (Exception ex) {
             ex.printStackTrace();
