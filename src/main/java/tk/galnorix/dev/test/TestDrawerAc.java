@@ -66,15 +66,17 @@ public class TestDrawerAc extends DevBaseActivity {
 
 
 
-        GoogleMapFragment mGoogle = new GoogleMapFragment();
-
         FragmentManager mFM = getSupportFragmentManager();
 
-        FragmentTransaction transaction = mFM.beginTransaction();
+        if (mFM.findFragmentById(R.id.test_google_fragment) == null) {
+            GoogleMapFragment mGoogle = new GoogleMapFragment();
 
-        transaction.add(R.id.test_google_fragment, mGoogle);
+            FragmentTransaction transaction = mFM.beginTransaction();
 
-        transaction.commit();
+            transaction.add(R.id.test_google_fragment, mGoogle);
+
+            transaction.commit();
+        }
 
 
         //当前位置
