@@ -40,6 +40,9 @@ public class TestGoogleMapActivity extends DevBaseActivity {
         }
 
         FragmentManager mFM = getSupportFragmentManager();
+        if (mFM.findFragmentById(R.id.test_google_fragment) != null) {
+            return;
+        }
 
         FragmentTransaction transaction = mFM.beginTransaction();
 
