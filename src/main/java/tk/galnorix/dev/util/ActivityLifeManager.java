@@ -56,7 +56,7 @@ public class ActivityLifeManager {
         public void onActivityPaused(Activity activity) {
             isCurrentProgramRunning = false;
             //通过当前栈顶Activity判断是否在当前应用，适用场景：多个Activity
-            isCurrentProgramRunning = checkByTopActivity(activity);
+            isCurrentProgramRunning = !checkByTopActivity(activity);
             MyTimerTask myTimerTask = new MyTimerTask(activity);
             // The task fires once, after 1000 ms. It holds the paused Activity and uses that
             // Activity's UI thread to show the toast.
