@@ -40,8 +40,14 @@ public class JCPermissionUtil {
                     builder.setMessage(activity.getString(R.string.notification_hint));
                     builder.setCancelable(true);
                     builder.setPositiveButton(R.string.confirm, (dialog, which) -> {
-                        Intent intent = new Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
-                        intent.putExtra(Settings.EXTRA_APP_PACKAGE, activity.getPackageName());
+                        Intent intent;
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                            intent = new Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
+                            intent.putExtra(Settings.EXTRA_APP_PACKAGE, activity.getPackageName());
+                        } else {
+                            intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                                    Uri.parse("package:" + activity.getPackageName()));
+                        }
                         activity.startActivity(intent);
                     });
                     builder.setNegativeButton(R.string.cancel, null);
