@@ -213,7 +213,7 @@ public class NormalUtil {
     }
 
     public static double formatNumber(double value, int digits) {
-        return new BigDecimal(value).setScale(digits, RoundingMode.HALF_UP).doubleValue();
+        return BigDecimal.valueOf(value).setScale(digits, RoundingMode.HALF_UP).doubleValue();
     }
 
     /**
