@@ -61,9 +61,9 @@ public class ActivityLifeManager {
         @Override
         public void onActivityPaused(Activity activity) {
             isCurrentProgramRunning = false;
-            // The flag ends up holding this result: true only when the top task's activity belongs
-            // to another package.
-            isCurrentProgramRunning = checkByTopActivity(activity);
+            // The flag ends up holding the inverse of this result: false only when the top task's
+            // activity belongs to another package.
+            isCurrentProgramRunning = !checkByTopActivity(activity);
             TimerTask task = new MyTimerTask(activity);
             // The task reads the flags one second later on the UI thread. A resume in between
             // resets them first.
