@@ -169,10 +169,9 @@ public class ClockView extends View {
     public void setValue(int start_time, int end_time) {
         startAngle = start_time;
         targetAngle = end_time;
-        // 360 counts as 0 for the animation only. The startAngle field keeps 360, which draws the
-        // same.
+        // 360 counts as 0 for both the animation and the startAngle field.
         if (start_time == 360)
-            start_time = 0;
+            start_time = startAngle = 0;
         // Wraps so the sweep always runs clockwise. For example, 330 → 90 animates from 330 to
         // 450, a sweep of 120°.
         if (start_time > end_time)
