@@ -288,7 +288,7 @@ public class CustomView extends View {
                 float x = (float) (latDifference * screenWidth);
 
                 double lngDifference = (latLng.lat - southwest.lat) / (northeast.lat - southwest.lat);
-                float y = (float) (lngDifference * screenHeight);
+                float y = (float) ((1 - lngDifference) * screenHeight);
 
                 pointList.add(new Point(x, y));
             }
@@ -310,7 +310,7 @@ public class CustomView extends View {
                 float x = (float) (latDifference * screenWidth);
 
                 double lngDifference = (latLng.lat - southwest.lat) / (northeast.lat - southwest.lat);
-                float y = (float) (lngDifference * screenHeight);
+                float y = (float) ((1 - lngDifference) * screenHeight);
 
                 testPointList.add(new Point(x, y));
             }
