@@ -35,6 +35,6 @@ public class TextSeekBar extends AppCompatSeekBar {
         super.onDraw(canvas);
         float fraction = getMax() <= 0 ? 0f : getProgress() / (float) getMax();
         float x = getPaddingLeft() + fraction * (getWidth() - getPaddingLeft() - getPaddingRight());
-        canvas.drawText(getProgress() + "%", x, getPaddingTop() - textSpace / 3f, textPaint);
+        canvas.drawText(Math.round(fraction * 100) + "%", x, getPaddingTop() - textSpace / 3f, textPaint);
     }
 }
