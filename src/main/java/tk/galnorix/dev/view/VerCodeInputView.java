@@ -7,6 +7,7 @@ import android.text.Editable;
 import android.text.InputFilter;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.GestureDetector;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -154,7 +155,7 @@ public class VerCodeInputView extends FrameLayout {
         inputHeight = inputWidth;// 默认等于宽度
         childPadding = a.getDimensionPixelSize(2, NormalUtil.dpToPixel(9));// 默认为 9dp
         textColor = a.getColor(3, Color.parseColor("#333333"));
-        textSize = a.getDimensionPixelSize(4, 27);// 默认为 27
+        textSize = a.getDimensionPixelSize(4, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 27, context.getResources().getDisplayMetrics()));// 默认为 27
         editTextBg = a.getResourceId(0, R.drawable.white_corner_6dp);// 默认为 R.drawable.white_corner_6dp
         // 2 equals InputType.TYPE_CLASS_NUMBER.
         inputType = a.getInt(5, 2);// 默认为 2 数字
@@ -165,6 +166,9 @@ public class VerCodeInputView extends FrameLayout {
 
     public void setInputBg(int inputBg) {
         this.editTextBg = inputBg;
+        for (TextView textView : textViewList) {
+            textView.setBackgroundResource(inputBg);
+        }
     }
 
     private void initViews() {
@@ -186,7 +190,7 @@ public class VerCodeInputView extends FrameLayout {
             params.gravity = Gravity.CENTER;
             textView.setLayoutParams(params);
             textView.setTextColor(textColor);
-            textView.setTextSize(textSize);
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
             textView.setGravity(Gravity.CENTER);
             textView.setFilters(new InputFilter[]{new InputFilter.LengthFilter(1)});
             textView.setInputType(inputType);
