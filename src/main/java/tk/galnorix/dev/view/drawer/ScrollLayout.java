@@ -167,6 +167,8 @@ public class ScrollLayout extends FrameLayout {
                 int offset = (int) Math.max(minOffset, Math.min(lowest, currentOffset() + event.getY() - lastY));
                 lastY = event.getY();
                 dragging = true;
+                scroller.abortAnimation();
+                settlingFromGesture = false;
                 scrollTo(0, -offset);
                 return true;
             case MotionEvent.ACTION_UP:
