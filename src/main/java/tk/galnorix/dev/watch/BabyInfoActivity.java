@@ -72,6 +72,7 @@ public class BabyInfoActivity extends DevBaseTitleActivity {
     private String photoContent;
     private String birthdayTemp;
     private String birthday;
+    private boolean updatingViews;
 
     @Override
     protected View setLayoutView() {
@@ -141,9 +142,9 @@ public class BabyInfoActivity extends DevBaseTitleActivity {
         // send a save.
         updateBabyInfo();
         // Male maps to 1 and any other choice to 2. Later updateBabyInfo calls from the cache or
-        // the server can fire this listener when the checked button changes, which also sends a
-        // save.
+        // the server only refresh the checked button and send no save.
         binding.rgSex.setOnCheckedChangeListener((group, checkedId) -> {
+            if (updatingViews || AppCache.babyInfo == null) return;
             if (checkedId == R.id.rb_male) {
                 AppCache.babyInfo.sex = 1;
             } else {
@@ -158,11 +159,13 @@ public class BabyInfoActivity extends DevBaseTitleActivity {
             binding.tvNick.setText(AppCache.babyInfo.name);
             binding.tvPhoneNumber.setText(AppCache.babyInfo.mobile);
             // Any value other than 1, including an unset 0, shows as female.
+            updatingViews = true;
             if (AppCache.babyInfo.sex == 1) {
                 binding.rbMale.setChecked(true);
             } else {
                 binding.rbFemale.setChecked(true);
             }
+            updatingViews = false;
             loadHeadImage();
             // Keeps the stored form of the date. The picker is seeded from this field, not from
             // the displayed text, which may be reformatted.
@@ -203,6 +206,7 @@ public class BabyInfoActivity extends DevBaseTitleActivity {
                 editBirthdayDialog();
                 break;
             case R.id.ll_school: {
+                if (AppCache.babyInfo == null) break;
                 Intent intent = new Intent(this, SchoolAddressActivity.class);
                 intent.putExtra("address", AppCache.babyInfo.schoolInfo);
                 intent.putExtra("lat", AppCache.babyInfo.schoolLat);
@@ -212,6 +216,7 @@ public class BabyInfoActivity extends DevBaseTitleActivity {
             }
 
             case R.id.ll_home: {
+                if (AppCache.babyInfo == null) break;
                 Intent intent = new Intent(this, HomeAddressActivity.class);
                 intent.putExtra("address", AppCache.babyInfo.homeInfo);
                 intent.putExtra("lat", AppCache.babyInfo.familyLat);
@@ -234,6 +239,7 @@ public class BabyInfoActivity extends DevBaseTitleActivity {
      * parts.
      */
     public void editBirthdayDialog() {
+        if (AppCache.babyInfo == null) return;
         if (mChangeBirthDialog != null) {
             mChangeBirthDialog.cancel();
         }
@@ -406,6 +412,7 @@ public class BabyInfoActivity extends DevBaseTitleActivity {
      * neither shown nor saved.
      */
     private void editNickName() {
+        if (AppCache.babyInfo == null) return;
         EditDialog.show(this, R.string.baby_nick, AppCache.babyInfo.name,
                 R.string.input_baby_name, InputType.TYPE_CLASS_TEXT, 30,
                 content -> {
