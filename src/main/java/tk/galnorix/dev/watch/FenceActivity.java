@@ -16,6 +16,7 @@ import com.google.gson.GsonBuilder;
 import com.orhanobut.logger.Logger;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.lang.reflect.Type;
@@ -49,6 +50,7 @@ public class FenceActivity extends DevBaseActivity {
     private MapFragment mapFragment;
     private List<Fragment> fenceList = new ArrayList<>();
     private List<FenceBean> fenceBeanList;
+    private Disposable fenceDisposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -81,6 +83,7 @@ public class FenceActivity extends DevBaseActivity {
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (fenceDisposable != null) fenceDisposable.dispose();
     }
 
     @Override
@@ -193,9 +196,11 @@ public class FenceActivity extends DevBaseActivity {
      * FenceDefineActivity and closes this screen.
      */
     private void getData() {
+        if (fenceDisposable != null) fenceDisposable.dispose();
         MagicNet.getInstance().getAppService().getFenceList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(d -> fenceDisposable = d)
                 .subscribe(new MagicObserver() {
                     @Override
                     public void onSuccess(String jsonData) {
