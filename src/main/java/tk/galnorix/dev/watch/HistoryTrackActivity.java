@@ -62,6 +62,11 @@ public class HistoryTrackActivity extends DevBaseActivity implements View.OnClic
      */
     private String beginCreateTime, endCreateTime;
 
+    /**
+     * Incremented per track request so that only the latest request's answer is applied.
+     */
+    private int trackRequestSeq;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -284,11 +289,15 @@ public class HistoryTrackActivity extends DevBaseActivity implements View.OnClic
     private void getTrackRecord() {
         // Results are observed on the main thread, so the callbacks may touch views and the shared
         // list directly.
+        final int requestSeq = ++trackRequestSeq;
         MagicNet.getInstance().getAppService().getTrackRecord(beginCreateTime,endCreateTime)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MagicObserver() {
                     @Override
                     public void onSuccess(String data) {
+                        if (requestSeq != trackRequestSeq) {
+                            return;
+                        }
                         try {
                             JSONObject jsonObject = new JSONObject(data);
                             Type listType = new TypeToken<List<TraceInfo>>() {
@@ -322,6 +331,12 @@ public class HistoryTrackActivity extends DevBaseActivity implements View.OnClic
 
                     @Override
                     public void onFailed(String errorMsg) {
+                        if (requestSeq != trackRequestSeq) {
+                            return;
+                        }
+                        binding.tvNoData.setVisibility(View.VISIBLE);
+                        traceInfoList.clear();
+                        mTrackAdapter.notifyDataSetChanged();
                     }
                 });
     }
