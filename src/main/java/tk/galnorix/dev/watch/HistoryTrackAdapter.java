@@ -52,8 +52,7 @@ public class HistoryTrackAdapter extends ArrayAdapter<TraceInfo> {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        // Types other than 1 to 3 leave the icon unchanged, so a reused row keeps the previous
-        // row's icon.
+        // Types other than 1 to 3 show no icon.
         int type = list.get(position).locationType;
         if (type == 1) {//GPS
             holder.ivType.setImageResource(R.mipmap.ic_gps_type);
@@ -61,6 +60,8 @@ public class HistoryTrackAdapter extends ArrayAdapter<TraceInfo> {
             holder.ivType.setImageResource(R.mipmap.ic_wifi_type);
         } else if (type == 3) {//LBS
             holder.ivType.setImageResource(R.mipmap.ic_lbs_type);
+        } else {
+            holder.ivType.setImageDrawable(null);
         }
         holder.time.setText(DateConversion.Date2String(list.get(position).createTime));
         // With no address from the map lookup, the local address cache is tried; it yields an
