@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.FragmentTransaction;
 
@@ -138,8 +139,11 @@ public class HomeAddressActivity extends DevBaseActivity {
             return;
         }
         try {
-            // The cache is updated before the request, so it holds the new values even if the
+            // The cache is updated before the request; the previous values are put back if the
             // upload fails.
+            final String oldHomeInfo = AppCache.babyInfo.homeInfo;
+            final String oldFamilyLat = AppCache.babyInfo.familyLat;
+            final String oldFamilyLng = AppCache.babyInfo.familyLng;
             AppCache.babyInfo.homeInfo = mAddress;
             AppCache.babyInfo.familyLat = String.valueOf(mLatLng.latitude);
             AppCache.babyInfo.familyLng = String.valueOf(mLatLng.longitude);
@@ -152,16 +156,25 @@ public class HomeAddressActivity extends DevBaseActivity {
                         @Override
                         protected Response _onNext(BaseResponse baseResponse) throws IOException {
                             // Only code "0" shows success and closes the screen. Any other code
-                            // leaves it open without a message, and a non-numeric code throws.
+                            // leaves it open without a message and puts the previous values back,
+                            // and a non-numeric code throws.
                             if (Integer.parseInt(baseResponse.getCode()) == 0) {
                                 ToastUtil.showToast(R.string.save_suc);
                                 HomeAddressActivity.this.finish();
+                            } else {
+                                AppCache.babyInfo.homeInfo = oldHomeInfo;
+                                AppCache.babyInfo.familyLat = oldFamilyLat;
+                                AppCache.babyInfo.familyLng = oldFamilyLng;
                             }
                             return null;
                         }
 
                         @Override
                         protected void _onError(String message) {
+                            AppCache.babyInfo.homeInfo = oldHomeInfo;
+                            AppCache.babyInfo.familyLat = oldFamilyLat;
+                            AppCache.babyInfo.familyLng = oldFamilyLng;
+                            Toast.makeText(HomeAddressActivity.this, message, Toast.LENGTH_SHORT).show();
                         }
                     });
         } catch (Exception e) {
