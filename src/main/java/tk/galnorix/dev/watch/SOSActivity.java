@@ -129,7 +129,10 @@ public class SOSActivity extends DevBaseTitleActivity {
 
     private void updateUI() {
         try {
-            // With fewer than three entries, the fields past the end keep their current text.
+            // With fewer than three entries, the fields past the end are left blank.
+            binding.etSos1.setText("");
+            binding.etSos2.setText("");
+            binding.etSos3.setText("");
             if (mSosList.size() > 0) {
                 for (int i = 0; i < mSosList.size(); i++) {
                     if (i == 0) {
