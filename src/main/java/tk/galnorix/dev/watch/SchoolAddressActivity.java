@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.pellara.commonlib.net.service.MyRequestBodyCreator;
 import com.alibaba.fastjson.JSONObject;
@@ -139,13 +140,21 @@ public class SchoolAddressActivity extends DevBaseActivity {
         }
         try {
             String schoolInfo = mAddress;
-            // AppCache.babyInfo is updated before the request, so the in-memory values change even
-            // if the upload fails.
+            String schoolLat = String.valueOf(mLatLng.latitude);
+            String schoolLng = String.valueOf(mLatLng.longitude);
+            String oldInfo = AppCache.babyInfo.schoolInfo;
+            String oldLat = AppCache.babyInfo.schoolLat;
+            String oldLng = AppCache.babyInfo.schoolLng;
+            // AppCache.babyInfo holds the new values only while the request body is built; they
+            // are kept in memory only after the server accepts them.
             AppCache.babyInfo.schoolInfo = schoolInfo;
-            AppCache.babyInfo.schoolLat = String.valueOf(mLatLng.latitude);
-            AppCache.babyInfo.schoolLng = String.valueOf(mLatLng.longitude);
+            AppCache.babyInfo.schoolLat = schoolLat;
+            AppCache.babyInfo.schoolLng = schoolLng;
             // The whole baby info object is sent, not just the school fields.
             JSONObject json = (JSONObject) JSONObject.toJSON(AppCache.babyInfo);
+            AppCache.babyInfo.schoolInfo = oldInfo;
+            AppCache.babyInfo.schoolLat = oldLat;
+            AppCache.babyInfo.schoolLng = oldLng;
             MagicNet.getInstance().getAppService().updateBabyInfo(MyRequestBodyCreator.create(json))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -155,6 +164,9 @@ public class SchoolAddressActivity extends DevBaseActivity {
                             // Only code "0" counts as success and closes the screen. A non-numeric
                             // code throws.
                             if (Integer.parseInt(baseResponse.getCode()) == 0) {
+                                AppCache.babyInfo.schoolInfo = schoolInfo;
+                                AppCache.babyInfo.schoolLat = schoolLat;
+                                AppCache.babyInfo.schoolLng = schoolLng;
                                 ToastUtil.showToast(R.string.save_suc);
                                 finish();
                             }
@@ -163,7 +175,9 @@ public class SchoolAddressActivity extends DevBaseActivity {
 
                         @Override
                         protected void _onError(String message) {
-
+                            if (!TextUtils.isEmpty(message)) {
+                                Toast.makeText(SchoolAddressActivity.this, message, Toast.LENGTH_SHORT).show();
+                            }
                         }
                     });
         } catch (Exception e) {
