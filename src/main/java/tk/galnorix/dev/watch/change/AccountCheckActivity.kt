@@ -125,6 +125,8 @@ class AccountCheckActivity : DevBaseTitleActivity() {
                         startActivity(Intent(this@AccountCheckActivity, MigrateSuccessActivity::class.java))
                     } catch (e: java.lang.Exception) {
                         e.printStackTrace()
+                        LoadDataDialog.getInstance().dismiss()
+                        ToastUtil.showToast(e.message)
                     }
                 }
 
