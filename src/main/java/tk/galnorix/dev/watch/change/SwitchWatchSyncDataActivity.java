@@ -70,6 +70,9 @@ public class SwitchWatchSyncDataActivity extends DevBaseTitleActivity {
                 .subscribe(new MagicObserver() {
                     @Override
                     public void onSuccess(String data) {
+                        if (mHandler == null) {
+                            return;
+                        }
                         binding.progress.setProgress(100);
                         // The 500 ms delay lets the full bar show before the screen moves on.
                         mHandler.postDelayed(new Runnable() {
