@@ -145,6 +145,8 @@ class ClassDisableActivity : DevBaseTitleActivity() {
                         binding.refreshLayout.closeHeaderOrFooter()
                     } catch (e: java.lang.Exception) {
                         e.printStackTrace()
+                        classAdapter.notifyDataSetChanged()
+                        binding.refreshLayout.closeHeaderOrFooter()
                     }
                 }
 
@@ -180,7 +182,7 @@ class ClassDisableActivity : DevBaseTitleActivity() {
                         LoadDataDialog.getInstance().dismiss()
                         val jsonObject = org.json.JSONObject(json)
                         val baseData = org.json.JSONObject(jsonObject.getString("data"))
-                        val classTime: String = baseData.getString("disturbInfo")
+                        val classTime: String = baseData.optString("disturbInfo")
                         if (!NormalUtil.isEmpty(classTime)) {
                             oldClassTime = classTime
                         }
@@ -206,6 +208,8 @@ class ClassDisableActivity : DevBaseTitleActivity() {
                         binding.refreshLayout.closeHeaderOrFooter()
                     } catch (e: java.lang.Exception) {
                         e.printStackTrace()
+                        classAdapter.notifyDataSetChanged()
+                        binding.refreshLayout.closeHeaderOrFooter()
                     }
                 }
 
