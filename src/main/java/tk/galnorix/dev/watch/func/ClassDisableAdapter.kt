@@ -118,14 +118,15 @@ class ClassDisableAdapter(
             .subscribe(object : MagicObserver() {
                 override fun onSuccess(json: String) {
                     LoadDataDialog.getInstance().dismiss()
-                    // Rebinds every row from the beans so the flipped state shows. onFailed only
-                    // dismisses the dialog and shows the message, without rebinding.
+                    // Rebinds every row from the beans so the flipped state shows. onFailed
+                    // restores the bean and shows the message, without rebinding.
                     notifyDataSetChanged()
                     ToastUtil.showToast(context.getString(R.string.edit_suc))
                 }
 
                 override fun onFailed(message: String) {
                     LoadDataDialog.getInstance().dismiss()
+                    list.getOrNull(position)?.takeIf { it.id == id }?.isEnable = !enable
                     ToastUtil.showToast(message)
                 }
 
