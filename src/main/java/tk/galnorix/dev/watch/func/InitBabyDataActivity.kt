@@ -305,6 +305,7 @@ class InitBabyDataActivity : DevBaseActivity() {
 
         val body: RequestBody = RequestBody.create(MediaType.parse("application/json"), babyJson.toString())
         val dev: BoundDeviceEntity = DbManager.getInstance().getDeviceByImei(imei) ?: run {
+            LoadDataDialog.getInstance().dismiss()
             MagicLog.e("=====return")
             return
         }
