@@ -117,6 +117,8 @@ class RemoteCameraActivity: DevBaseTitleActivity() {
     }
 
     private fun changeNoDataUi() {
+        isEdit = false
+        photoAdapter.setEdit(isEdit)
         baseBinding.normalTitle.tvRight.text = getString(R.string.choice)
         baseBinding.normalTitle.tvRight.setTextColor(resources.getColor(R.color.blue))
         binding.llDelete.visibility = View.GONE
@@ -270,6 +272,7 @@ class RemoteCameraActivity: DevBaseTitleActivity() {
         // The callback is dropped in onDestroy, so it never runs after the activity is destroyed.
         handler?.postDelayed({
             dialog.dismiss()
+            binding.refreshLayout.resetNoMoreData()
             loadPage = 1
             getData(1, false)
         }, 5000)
@@ -339,6 +342,7 @@ class RemoteCameraActivity: DevBaseTitleActivity() {
                         return
                     }
                     LoadDataDialog.getInstance().dismiss()
+                    if (loadMore) loadPage -= 1
                     ToastUtil.showToast(message)
                     binding.refreshLayout.closeHeaderOrFooter()
                 }
@@ -497,6 +501,7 @@ class RemoteCameraActivity: DevBaseTitleActivity() {
                     LoadDataDialog.getInstance().dismiss()
                     // After the server deletes, the list is reloaded from page 1 instead of
                     // removing rows locally.
+                    binding.refreshLayout.resetNoMoreData()
                     loadPage = 1
                     getData(1,false)
                 }
