@@ -66,13 +66,13 @@ class RemoteCameraAdapter(
             }
 
             Glide.with(context).load(bean.url).into(holder.ivPhoto)
-            // Returning false leaves the long press unconsumed, so releasing it also triggers the
+            // Returning true consumes the long press, so releasing it does not also trigger the
             // click listener below.
             holder.itemView.setOnLongClickListener {
                 if (delItemListener != null) {
                     delItemListener!!.click(it, position - 1)
                 }
-                return@setOnLongClickListener false
+                return@setOnLongClickListener true
             }
             holder.itemView.setOnClickListener {
                 if (itemClickListener != null) {
