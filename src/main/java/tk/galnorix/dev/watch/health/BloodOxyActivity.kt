@@ -40,6 +40,7 @@ class BloodOxyActivity : DevBaseTitleActivity() {
     private var endTime: String = ""
 
     private var page: Int = 1
+    private var historyRequest = 0
     private var maxValue: Float = 0F
 
     override fun setLayoutView(): View {
@@ -148,6 +149,10 @@ class BloodOxyActivity : DevBaseTitleActivity() {
                         binding.smartRefreshLayout.closeHeaderOrFooter()
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        if (!::boxyAdapter.isInitialized) {
+                            sevenDayList.clear()
+                            dealChartData()
+                        }
                     }
                 }
 
@@ -200,6 +205,8 @@ class BloodOxyActivity : DevBaseTitleActivity() {
     }
 
     private fun getHistory(page: Int, loadMore: Boolean) {
+        if (!loadMore) historyRequest++
+        val request = historyRequest
         MagicNet.getInstance().appService
             .getHealthHistory(startTime, endTime, page, 20)
             .subscribeOn(Schedulers.io())
@@ -217,6 +224,7 @@ class BloodOxyActivity : DevBaseTitleActivity() {
                         val trackBeanList: MutableList<HealthBloodBean> = gson.fromJson(data.getString("list"), listType)
                         // A first-page load replaces the list, while a load-more appends to it. An
                         // empty page ends paging, so the footer stops offering more.
+                        if (request != historyRequest) return
                         if (!loadMore) {
                             recordList.clear()
                         }
@@ -229,10 +237,17 @@ class BloodOxyActivity : DevBaseTitleActivity() {
                         binding.smartRefreshLayout.closeHeaderOrFooter()
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        if (loadMore && this@BloodOxyActivity.page == page) {
+                            this@BloodOxyActivity.page = page - 1
+                        }
+                        binding.smartRefreshLayout.closeHeaderOrFooter()
                     }
                 }
 
                 override fun onFailed(message: String?) {
+                    if (loadMore && this@BloodOxyActivity.page == page) {
+                        this@BloodOxyActivity.page = page - 1
+                    }
                     if (isFinishing) {
                         return
                     }
