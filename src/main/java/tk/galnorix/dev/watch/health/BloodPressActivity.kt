@@ -38,6 +38,7 @@ class BloodPressActivity : DevBaseTitleActivity() {
     private var startTime = ""
     private var endTime = ""
     private var page = 1
+    private var historyRequest = 0
     private lateinit var bloodPressAdapter: BloodPressAdapter
 
     override fun setLayoutView(): View {
@@ -141,6 +142,8 @@ class BloodPressActivity : DevBaseTitleActivity() {
                         binding.smartRefreshLayout.closeHeaderOrFooter()
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        sevenDayList.clear()
+                        dealChartData()
                     }
                 }
 
@@ -199,6 +202,8 @@ class BloodPressActivity : DevBaseTitleActivity() {
      * recordList, and a load-more load appends to it.
      */
     private fun getHistory(page:Int,isLoadMore:Boolean){
+        if (!isLoadMore) historyRequest++
+        val request = historyRequest
         MagicNet.getInstance().getAppService().getHealthHistory(startTime,endTime, page, 20)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -220,6 +225,7 @@ class BloodPressActivity : DevBaseTitleActivity() {
                                 data.getString("list"),
                                 type
                             )
+                        if (request != historyRequest) return
                         if (!isLoadMore){
                             recordList.clear()
                         }
@@ -232,12 +238,19 @@ class BloodPressActivity : DevBaseTitleActivity() {
                         binding.smartRefreshLayout.closeHeaderOrFooter()
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        if (isLoadMore && this@BloodPressActivity.page == page) {
+                            this@BloodPressActivity.page = page - 1
+                        }
+                        binding.smartRefreshLayout.closeHeaderOrFooter()
                     }
                 }
 
                 override fun onFailed(errorMsg: String) {
                     if (this@BloodPressActivity.isFinishing) {
                         return
+                    }
+                    if (isLoadMore && this@BloodPressActivity.page == page) {
+                        this@BloodPressActivity.page = page - 1
                     }
                     ToastUtil.showToast(errorMsg)
                     binding.smartRefreshLayout.closeHeaderOrFooter()
