@@ -166,10 +166,10 @@ class HealthActivity : DevBaseTitleActivity() {
      * 处理服务器返回的数据
      */
     private fun dealData(sourceData: HealthData) {
+        val newList = ArrayList<HealthData>()
         Observable.create(ObservableOnSubscribe<String> {
-            // The shared list is rebuilt from scratch on each load. The adapter is only notified
-            // in onComplete on the main thread.
-            dataList.clear()
+            // The cards are built into a fresh list on each load. The shared list is replaced and
+            // the adapter notified only in onComplete on the main thread.
 
             val stepData = HealthData()
             stepData.viewType = 1
@@ -260,18 +260,18 @@ class HealthActivity : DevBaseTitleActivity() {
             if (isRope)
                 // Cards are always added in this fixed order, whatever order the codes have in
                 // func.
-                dataList.add(ropeData)
+                newList.add(ropeData)
             if (isTemperature)
-                dataList.add(temperatureData)
+                newList.add(temperatureData)
             if (isBlood)
-                dataList.add(bloodData)
+                newList.add(bloodData)
             // One feature code turns on two cards, blood oxygen and heart rate.
             if (isOxyRate) {
-                dataList.add(oxyData)
-                dataList.add(heartData)
+                newList.add(oxyData)
+                newList.add(heartData)
             }
             if (isSleep)
-                dataList.add(sleepData)
+                newList.add(sleepData)
 
             // No item is ever emitted, so next never runs and only completion matters.
             it.onComplete()
@@ -287,6 +287,8 @@ class HealthActivity : DevBaseTitleActivity() {
                     super.onComplete()
                     // This is the single point where the adapter learns that the list has been
                     // rebuilt.
+                    dataList.clear()
+                    dataList.addAll(newList)
                     healthAdapter.notifyDataSetChanged()
                 }
             })
