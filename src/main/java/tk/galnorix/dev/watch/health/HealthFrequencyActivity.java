@@ -214,8 +214,11 @@ public class HealthFrequencyActivity extends DevBaseTitleActivity {
                                 temperatureFrequency = data.getTemperatureFrequency();
                             }
                             refreshWheel();
-                        }catch(JSONException e){
+                        }catch(JSONException | RuntimeException e){
                             e.printStackTrace();
+                            // Without the device settings the wheels only hold defaults, so the
+                            // user is told before saving them over the device.
+                            ToastUtil.showToast(getString(R.string.net_wrong_hint));
                         }
                     }
 
