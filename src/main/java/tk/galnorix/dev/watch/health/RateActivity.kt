@@ -46,6 +46,7 @@ class RateActivity : DevBaseTitleActivity() {
     private var startTime = ""
     private var endTime = ""
     private var page = 1
+    private var historyRequest = 0
 
     override fun setLayoutView(): View {
         binding = AcRateBinding.inflate(layoutInflater)
@@ -148,6 +149,11 @@ class RateActivity : DevBaseTitleActivity() {
 
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        ToastUtil.showToast(getString(R.string.net_wrong_hint))
+                        if (!::rateAdapter.isInitialized) {
+                            sevenDayList.clear()
+                            dealChartData()
+                        }
                     }
                 }
 
@@ -198,6 +204,8 @@ class RateActivity : DevBaseTitleActivity() {
     }
 
     private fun getHistory(page :Int, loadMore: Boolean) {
+        if (!loadMore) historyRequest++
+        val request = historyRequest
         // The fixed page size of 20 is passed with the current startTime and endTime range.
         MagicNet.getInstance().getAppService().getHealthHistory(startTime, endTime, page, 20)
             .subscribeOn(Schedulers.io())//在IO线程进行网络请求
@@ -220,6 +228,7 @@ class RateActivity : DevBaseTitleActivity() {
 
                         // A first page replaces the list and a load-more page appends to it. An
                         // empty page marks the end, so load-more stops until the flag is reset.
+                        if (request != historyRequest) return
                         if (!loadMore) recordList.clear()
                         if (beans.isNotEmpty()) recordList.addAll(beans)
                         else binding.smartRefreshLayout.setNoMoreData(true)
@@ -230,10 +239,13 @@ class RateActivity : DevBaseTitleActivity() {
 
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        if (loadMore && this@RateActivity.page == page) this@RateActivity.page--
+                        binding.smartRefreshLayout.closeHeaderOrFooter()
                     }
                 }
 
                 override fun onFailed(message: String) {
+                    if (loadMore && this@RateActivity.page == page) this@RateActivity.page--
                     if (isFinishing) return
                     ToastUtil.showToast(message)
                     binding.smartRefreshLayout.closeHeaderOrFooter()
