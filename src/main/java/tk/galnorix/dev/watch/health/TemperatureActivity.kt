@@ -30,6 +30,7 @@ class TemperatureActivity : DevBaseTitleActivity(){
     private var startTime = ""
     private var endTime = ""
     private var page = 1
+    private var historyRequest = 0
     private lateinit var recordList : MutableList<TemperatureRecordBean>
     private lateinit var temperateAdapter : TemperatureAdapter
     private lateinit var sevenDayList : MutableList<HealthRecordBean>
@@ -145,6 +146,8 @@ class TemperatureActivity : DevBaseTitleActivity(){
                         binding.smartRefreshLayout.closeHeaderOrFooter()
                     }catch (e :Exception){
                         e.printStackTrace()
+                        sevenDayList.clear()
+                        dealChartData()
                     }
                 }
 
@@ -194,6 +197,8 @@ class TemperatureActivity : DevBaseTitleActivity(){
     }
 
     private fun getHistory(current: Int, loadMore: Boolean) {
+        if (!loadMore) historyRequest++
+        val request = historyRequest
         MagicNet.getInstance()
             .appService.getTemperatureHistory(
                 startTime,
@@ -213,6 +218,7 @@ class TemperatureActivity : DevBaseTitleActivity(){
                         val list : List<TemperatureRecordBean> = GsonBuilder().create().fromJson(data.getString("list"), listType)
                         // A refresh or a new day replaces the list, while a load-more appends to
                         // it.
+                        if (request != historyRequest) return
                         if (!loadMore) recordList.clear()
                         if (list.isNotEmpty()) {
                             recordList.addAll(list)
@@ -225,11 +231,14 @@ class TemperatureActivity : DevBaseTitleActivity(){
                         binding.smartRefreshLayout.closeHeaderOrFooter()
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        if (loadMore && request == historyRequest) page -= 1
+                        binding.smartRefreshLayout.closeHeaderOrFooter()
                     }
                 }
 
                 override fun onFailed(message: String) {
                     if (isFinishing) return
+                    if (loadMore && request == historyRequest) page -= 1
                     ToastUtil.showToast(message)
                     binding.smartRefreshLayout.closeHeaderOrFooter()
                 }
