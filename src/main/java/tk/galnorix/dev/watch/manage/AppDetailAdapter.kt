@@ -104,6 +104,7 @@ class AppDetailAdapter(private var context: Activity, var list: List<AppManageTi
 
                 override fun onFailed(str: String) {
                     LoadDataDialog.getInstance().dismiss()
+                    list.firstOrNull { it.id == id }?.isEnable = !enable
                     ToastUtil.showToast(str)
                 }
             })
