@@ -120,6 +120,11 @@ class AppManageActivity : DevBaseTitleActivity() {
                         dealData(list)
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        runOnUiThread {
+                            LoadDataDialog.getInstance()
+                                .dismiss()
+                            binding.refreshLayout!!.closeHeaderOrFooter()
+                        }
                     }
                 }
 
@@ -147,8 +152,6 @@ class AppManageActivity : DevBaseTitleActivity() {
     }
 
     private fun dealData(list: List<AppManageBean>) {
-        // Clearing first makes a reload replace the list instead of appending to it.
-        appList!!.clear()
         for (bean in list) {
             // Known three-letter codes get a localized name. Any other code keeps the appName that
             // came from the server.
@@ -185,9 +188,11 @@ class AppManageActivity : DevBaseTitleActivity() {
                 "XIM" -> bean.appName = getString(R.string.app_name_xima)
             }
         }
-        appList!!.addAll(list)
         // Dismissing is harmless when no dialog was shown, because both load paths finish here.
         runOnUiThread {
+            // Clearing first makes a reload replace the list instead of appending to it.
+            appList!!.clear()
+            appList!!.addAll(list)
             LoadDataDialog.getInstance()
                 .dismiss()
             binding.refreshLayout!!.closeHeaderOrFooter()
