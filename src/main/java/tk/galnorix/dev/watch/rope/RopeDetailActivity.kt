@@ -253,6 +253,7 @@ class RopeDetailActivity : DevBaseActivity() {
         ropeList.clear()
         xList.clear()
         barList.clear()
+        maxValue = 0
         for (i in recordList.indices) {
             val ropeBean = recordList[i]
             // ropeNum must be an integer string. Otherwise toInt throws into the catch in
