@@ -85,14 +85,15 @@ class PhoneAroundActivity : DevBaseActivity() {
         binding.recyclerview.adapter = adapter
         adapter.setItemClickListener { _, position ->
             // 输入密码弹窗
+            val ssid = wifiList[position].SSID
             InputPwdDialog(this).apply {
                 // The dialog uses the SSID at the clicked position when it opens. The confirm
-                // handler below reads wifiList again at that later time.
-                initDialog(wifiList[position].SSID)
+                // handler below sends that same SSID.
+                initDialog(ssid)
             }.also {
                 it.setConfirmListener { _, pwd ->
                     MagicLog.e(pwd)
-                    addWifi(wifiList[position].SSID, pwd)
+                    addWifi(ssid, pwd)
                 }
             }.showDialog()
 
