@@ -98,9 +98,10 @@ class WatchAroundActivity : DevBaseActivity() {
         binding.recyclerview.adapter = adapter
         adapter.setItemClickListener { view, position ->
             val dialog = InputPwdDialog(this@WatchAroundActivity)
-            dialog.initDialog(wifiList[position].name)
+            val wifiName = wifiList[position].name
+            dialog.initDialog(wifiName)
             dialog.setConfirmListener { _, input ->
-                addWifi(wifiList[position].name, input)
+                addWifi(wifiName, input)
             }
             dialog.showDialog()
         }
