@@ -15,6 +15,7 @@ import com.amap.api.maps.model.CircleOptions;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
+import com.amap.api.maps.model.MyLocationStyle;
 import com.amap.api.maps.model.Poi;
 import com.amap.api.maps.model.Polygon;
 import com.amap.api.maps.model.PolygonOptions;
@@ -80,6 +81,10 @@ public class AMap {
 
     public void setMyLocationEnabled(boolean enabled) {
         // No own-position dot is drawn here.
+    }
+
+    public void setMyLocationStyle(MyLocationStyle style) {
+        // No own-position dot is drawn here to style.
     }
 
     public void setMapType(int type) {

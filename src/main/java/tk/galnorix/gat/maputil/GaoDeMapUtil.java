@@ -53,6 +53,7 @@ public class GaoDeMapUtil implements BasicMapUtil {
         myLocationStyle.strokeColor(Color.BLACK);// 设置圆形的边框颜色
         myLocationStyle.radiusFillColor(Color.argb(100, 0, 0, 180));// 设置圆形的填充颜色
         myLocationStyle.strokeWidth(1.0f);// 设置圆形的边框粗细
+        map.setMyLocationStyle(myLocationStyle);
         map.getUiSettings().setMyLocationButtonEnabled(true);// 设置默认定位按钮是否显示
         map.getUiSettings().setZoomControlsEnabled(false);
         // Starts at zoom level 15; the location layer is enabled afterwards.
