@@ -260,7 +260,7 @@ public final class AcSimDownloadBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.insert_sub_title;
+      id = watch.junicare.akq.china.R.id.insert_sub_title;
       TextView insertSubTitle = ViewBindings.findChildViewById(rootView, id);
       if (insertSubTitle == null) {
         break missingId;
