@@ -122,10 +122,10 @@ public class PhoneLoginActivity extends DevBaseActivity {
         binding.loginIvSeePwd.setOnClickListener(view -> {
             showPwd = !showPwd;
             if (showPwd) {
-                binding.loginIvSeePwd.setImageResource(R.mipmap.ic_see_pwd_black);
-                binding.etPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                binding.loginIvSeePwd.setImageResource(binding.etPwd.getText().length() > 0 ? R.mipmap.ic_see_pwd_black : R.mipmap.ic_see_pwd_gray);
+                binding.etPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             } else {
-                binding.loginIvSeePwd.setImageResource(R.mipmap.ic_off_pwd_gray);
+                binding.loginIvSeePwd.setImageResource(binding.etPwd.getText().length() > 0 ? R.mipmap.ic_off_pwd_black : R.mipmap.ic_off_pwd_gray);
                 binding.etPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             }
             Selection.setSelection(binding.etPwd.getText(), binding.etPwd.getText().length());
