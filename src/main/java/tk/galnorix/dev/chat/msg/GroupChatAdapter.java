@@ -333,7 +333,7 @@ public class GroupChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // slow download never blocks the UI thread.
             mMediaPlayer.setOnPreparedListener(mp -> {
                 // 开始播放
-                mMediaPlayer.start();
+                mp.start();
                 if (flag == 1) {
                     playAnimSelf(ivVoice);
                 } else if (flag == 2) {
@@ -354,9 +354,14 @@ public class GroupChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      */
     public void releaseVoice() {
         if (mMediaPlayer != null) {
-            mMediaPlayer.stop();
-            mMediaPlayer.release();
-            mMediaPlayer = null;
+            try {
+                mMediaPlayer.stop();
+            } catch (IllegalStateException e) {
+                e.printStackTrace();
+            } finally {
+                mMediaPlayer.release();
+                mMediaPlayer = null;
+            }
         }
     }
 
