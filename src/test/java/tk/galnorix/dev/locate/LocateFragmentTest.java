@@ -40,6 +40,7 @@ import java.util.concurrent.TimeUnit;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -63,6 +64,7 @@ import tk.galnorix.dev.watch.FenceDefineActivity;
 import tk.galnorix.dev.watch.HistoryTrackActivity;
 import tk.galnorix.dev.watch.SOSActivity;
 import tk.galnorix.dev.watch.func.ContactsActivity;
+import tk.galnorix.dev.watch.func.UnbindDeviceActivity;
 import tk.galnorix.watch.R;
 
 @RunWith(RobolectricTestRunner.class)
@@ -124,6 +126,18 @@ public class LocateFragmentTest {
             AppTesting.waitFor(() -> positions(map).contains("(" + fix[0] + "," + fix[1] + ")"));
         }
         assertEquals("[(22.5431,114.0579), (23.2,113.3)]", positions(map));
+
+        // Once the watch shown is unbound, the cards follow the watch that is left.
+        ActivityController<UnbindDeviceActivity> unbind = Robolectric.buildActivity(UnbindDeviceActivity.class).setup();
+        unbind.get().findViewById(R.id.rl_unbind).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.cn_tv_confirm).performClick();
+        AppTesting.waitFor(unbind.get()::isFinishing);
+        unbind.pause().stop().destroy();
+        main.pause().resume();
+        AppTesting.waitFor(() -> {
+            idle(100);
+            return IMEI.equals(MagicSPUtil.getImei()) && text(cards.getChildAt(0), R.id.tv_address).equals(" Futian Road 1");
+        });
     }
 
     @Test

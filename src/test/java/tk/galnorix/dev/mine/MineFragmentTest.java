@@ -61,7 +61,7 @@ public class MineFragmentTest {
         BindPhoneActivity bind = await(BindPhoneActivity.class);
         View tab = mineTab(main);
         assertEquals(context.getString(R.string.dear_tips_2, 1), text(tab, R.id.tv_tip_2));
-        type(bind, R.id.et_phone, MOBILE);
+        type(bind, R.id.et_phone, MOBILE.substring(0, 3) + " " + MOBILE.substring(3));
         click(bind, R.id.tv_send_code);
         AppTesting.waitFor(() -> context.getString(R.string.send_success).equals(AppTesting.toast()));
         assertEquals("60s", text(bind, R.id.tv_send_code));

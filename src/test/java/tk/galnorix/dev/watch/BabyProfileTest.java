@@ -41,9 +41,10 @@ public class BabyProfileTest {
         family("0");
         api().updateBabyInfo2(MagicUtil.getParamsBody("name", "Mia", "sex", 1)).blockingFirst();
         AppCache.babyInfo = null;
+        // Opening the profile sends nothing: only the edits below do.
+        int before = server().received(BABY).size();
         BabyInfoActivity a = start(BabyInfoActivity.class);
         waitFor(() -> "Mia".equals(text(a, R.id.tv_nick)));
-        int before = server().received(BABY).size();
 
         tapOnce(a, R.id.ll_nick);
         enter("Lily");

@@ -125,6 +125,13 @@ public class PhoneBookTest {
 
         SOSActivity again = start(SOSActivity.class);
         waitFor(() -> "13900000002".equals(((EditText) again.findViewById(R.id.et_sos_2)).getText().toString()));
+
+        // The screen opens on the cached numbers; a shorter list from the server blanks the rest.
+        closeAll();
+        api().saveSos(MagicUtil.getParamsBody("sosList", new String[]{"13900000009"})).blockingFirst();
+        SOSActivity third = start(SOSActivity.class);
+        waitFor(() -> "13900000009".equals(((EditText) third.findViewById(R.id.et_sos_1)).getText().toString()));
+        assertEquals("", ((EditText) third.findViewById(R.id.et_sos_2)).getText().toString());
     }
 
     @Test

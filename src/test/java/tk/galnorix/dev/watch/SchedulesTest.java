@@ -2,6 +2,7 @@ package tk.galnorix.dev.watch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static tk.galnorix.AppTesting.string;
 import static tk.galnorix.AppTesting.text;
 import static tk.galnorix.AppTesting.toast;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import tk.galnorix.dev.view.wheelview.WheelView;
 import tk.galnorix.dev.watch.func.AlarmClockActivity;
@@ -175,8 +177,13 @@ public class SchedulesTest {
         ClassDisableActivity periods = open(ClassDisableActivity.class, "oldClass", true);
         waitFor(() -> rows(periods) == 2);
         assertEquals(View.GONE, periods.findViewById(R.id.rl_add).getVisibility());
+        // A switch the server refuses leaves that slot on.
+        ShadowToast.reset();
+        tap(cell(periods, 1, R.id.iv_state));
+        waitFor(() -> toast() != null);
         tapRow(list(periods), 1);
         ClassDisableSetActivity slot = follow(ClassDisableSetActivity.class);
+        assertTrue(slot.getIntent().getBooleanExtra("enable", false));
         wheel(slot, R.id.end_wheel_hour, 12);
         tap(slot, R.id.rl_save);
         waitFor(slot::isFinishing);

@@ -85,6 +85,10 @@ public class WifiTest {
         assertEquals("Cafe", rowText(a, 1, R.id.tv_name));
 
         tapRow(list(a), 0);
+        // A new scan while the password is typed does not change the network it is for.
+        shadowOf(wifi).setScanResults(List.of(network("Cafe", 2412, -80)));
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
+        waitFor(() -> rows(a) == 1);
         password("secret");
         waitFor(() -> last("wifi/add") != null);
         assertEquals("Home", sent("wifi/add").getString("name"));
