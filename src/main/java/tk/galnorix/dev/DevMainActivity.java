@@ -41,6 +41,7 @@ import tk.galnorix.dev.rxnet.MagicLog;
 import tk.galnorix.dev.util.ActivityTool;
 import tk.galnorix.dev.util.BackgroundTask;
 import tk.galnorix.dev.util.DeviceDataUtil;
+import tk.galnorix.dev.util.JCConstant;
 import tk.galnorix.dev.util.JCPermissionUtil;
 import tk.galnorix.dev.util.MagicSPUtil;
 import tk.galnorix.dev.util.NormalUtil;
@@ -167,7 +168,7 @@ public class DevMainActivity extends DevBaseActivity implements View.OnClickList
                     // The listener removes itself, so 9046 is posted once per initView call, not
                     // on every layout pass.
                     binding.rlTop.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                    EventBus.getDefault().post(new NormalEvent(9046, h));
+                    EventBus.getDefault().post(new NormalEvent(JCConstant.WATCH_TOP_HEIGHT, h));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -261,22 +262,22 @@ public class DevMainActivity extends DevBaseActivity implements View.OnClickList
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void acceptEvent(NormalEvent event) {
-        if (9000 == event.getFrom()) {
+        if (JCConstant.SIGN_OUT == event.getFrom()) {
             loginOut();
-        } else if (9051 == event.getFrom()) {
+        } else if (JCConstant.ACCOUNT_OFFLINE == event.getFrom()) {
             loginOut();
-        } else if (9011 == event.getFrom()) {
+        } else if (JCConstant.JUMP_WATCH_FRAGMENT == event.getFrom()) {
             binding.rbWatch.setChecked(true);
-        } else if (9019 == event.getFrom()) {
+        } else if (JCConstant.PUSH_APPLY_BIND == event.getFrom()) {
             showApplyBindDialog(event.getMessage());
-        } else if (9020 == event.getFrom()) {
+        } else if (JCConstant.PUSH_CHECK_OVER == event.getFrom()) {
             showCheckOver(event.getMessage());
-        } else if (9023 == event.getFrom()) {
+        } else if (JCConstant.RELOAD_MAIN_UI == event.getFrom()) {
             needReloadUi = true;
             reloadUI();
-        } else if (9016 == event.getFrom() && mCallDialog != null) {
+        } else if (JCConstant.UPDATE_DEVICE_LIST == event.getFrom() && mCallDialog != null) {
             mCallDialog.refreshData();
-        } else if (9027 == event.getFrom()) {
+        } else if (JCConstant.MSG_UNREAD_COUNT == event.getFrom()) {
             // The message must hold a decimal integer. A count of zero or less hides the badge.
             int count = Integer.parseInt(event.getMessage());
             if (count > 0) {
@@ -285,9 +286,9 @@ public class DevMainActivity extends DevBaseActivity implements View.OnClickList
             } else {
                 binding.tvMsgCount.setVisibility(View.GONE);
             }
-        } else if (9049 == event.getFrom()) {
+        } else if (JCConstant.THEME_CHANGE == event.getFrom()) {
             recreate();
-        } else if (9052 == event.getFrom()) {
+        } else if (JCConstant.MAIN_MSG_FLAG == event.getFrom()) {
             msgFlagVisible(event.getHeight());
         }
     }

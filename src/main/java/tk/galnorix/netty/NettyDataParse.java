@@ -8,6 +8,7 @@ import com.orhanobut.logger.Logger;
 import org.greenrobot.eventbus.EventBus;
 
 import tk.galnorix.dev.bean.NormalEvent;
+import tk.galnorix.dev.util.JCConstant;
 
 public class NettyDataParse {
     public static final String TAG = "NettyDataParse";
@@ -25,7 +26,7 @@ public class NettyDataParse {
                 obj.getString("body");
                 if ("WATCH_LOCATION".equals(title)){ //服务器返回的手表位置
                     //发定位
-                    EventBus.getDefault().post(new NormalEvent(9028));
+                    EventBus.getDefault().post(new NormalEvent(JCConstant.PUSH_WATCH_LOCATION));
                 }
             }
         }catch (Exception e){
@@ -33,7 +34,7 @@ public class NettyDataParse {
             e.printStackTrace();
             if (data.contains("WATCH_LOCATION")){ //服务器返回的手表位置
                 //发定位
-                EventBus.getDefault().post(new NormalEvent(9028));
+                EventBus.getDefault().post(new NormalEvent(JCConstant.PUSH_WATCH_LOCATION));
             }
         }
     }

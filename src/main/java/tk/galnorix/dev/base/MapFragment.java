@@ -71,6 +71,7 @@ import tk.galnorix.dev.db.entity.AddressEntity;
 import tk.galnorix.dev.rxnet.JCObserver;
 import tk.galnorix.dev.rxnet.MagicLog;
 import tk.galnorix.dev.util.GlideUtils;
+import tk.galnorix.dev.util.JCConstant;
 import tk.galnorix.dev.util.MagicSPUtil;
 import tk.galnorix.dev.util.NormalUtil;
 import tk.galnorix.dev.util.ToastUtil;
@@ -158,7 +159,7 @@ public class MapFragment extends Fragment implements BasicMapUtil {
                     @Override
                     public void onMapClick(LatLng latLng) {
                         MagicLog.e("===========MAP_CLICK1");
-                        EventBus.getDefault().post(new NormalEvent(9036));
+                        EventBus.getDefault().post(new NormalEvent(JCConstant.MAP_CLICK));
                     }
                 });
                 gaodeGeocoderSearch = new GeocodeSearch(getContext());
@@ -181,12 +182,12 @@ public class MapFragment extends Fragment implements BasicMapUtil {
                             BasicMapUtil mapUtil = new GoogleMapUtil(mGoogleMap);
                             mMapUtil = new MapUtil(mapUtil);
                             mMapUtil.initMap();
-                            EventBus.getDefault().post(new NormalEvent(9024));
+                            EventBus.getDefault().post(new NormalEvent(JCConstant.MAP_READY));
                             mGoogleMap.setOnMapClickListener(new GoogleMap.OnMapClickListener() {//地图点击监听
                                 @Override
                                 public void onMapClick(@NonNull com.google.android.gms.maps.model.LatLng latLng) {
                                     MagicLog.e("===========MAP_CLICK2");
-                                    EventBus.getDefault().post(new NormalEvent(9036));
+                                    EventBus.getDefault().post(new NormalEvent(JCConstant.MAP_CLICK));
                                 }
                             });
                             if (MagicSPUtil.getThemeFlag() == 11) {

@@ -33,6 +33,7 @@ import tk.galnorix.dev.db.DbManager;
 import tk.galnorix.dev.db.entity.BoundDeviceEntity;
 import tk.galnorix.dev.rxnet.MagicNet;
 import tk.galnorix.dev.rxnet.MagicObserver;
+import tk.galnorix.dev.util.JCConstant;
 import tk.galnorix.dev.util.MagicSPUtil;
 import tk.galnorix.dev.util.NormalUtil;
 import tk.galnorix.watch.R;
@@ -163,7 +164,7 @@ public class ChatFragment extends DevBaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void acceptEvent(NormalEvent event) {
-        if (9050 == event.getFrom() || 9009 == event.getFrom()) {
+        if (JCConstant.CHAT_UPDATE_COUNT == event.getFrom() || JCConstant.CHANGE_WATCH == event.getFrom()) {
             getData();
         }
     }

@@ -16,6 +16,7 @@ import tk.galnorix.dev.db.entity.BoundDeviceEntity;
 import tk.galnorix.dev.db.entity.CacheDataEntity;
 import tk.galnorix.dev.db.entity.MsgNoticeEntity;
 import tk.galnorix.dev.db.entity.ShortcutEntity;
+import tk.galnorix.dev.util.JCConstant;
 import tk.galnorix.dev.util.MagicSPUtil;
 import tk.galnorix.dev.util.NormalUtil;
 
@@ -97,7 +98,7 @@ public class DbManager {
             return DevDataBase.getInstance().boundDeviceDao().getAll().get(index);
         } else {
             // no bound device
-            EventBus.getDefault().post(new NormalEvent(9000));
+            EventBus.getDefault().post(new NormalEvent(JCConstant.SIGN_OUT));
             return null;
         }
     }

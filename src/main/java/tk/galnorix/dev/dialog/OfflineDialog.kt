@@ -10,6 +10,7 @@ import android.widget.TextView
 import org.greenrobot.eventbus.EventBus
 import tk.galnorix.dev.bean.NormalEvent
 import tk.galnorix.dev.mine.set.OfflineReasonActivity
+import tk.galnorix.dev.util.JCConstant
 import tk.galnorix.watch.R
 
 /**
@@ -59,7 +60,7 @@ class OfflineDialog(private val activity: Activity) {
         tv_call_phone.setOnClickListener {
             // The dialog itself places no call. It posts this event code and closes, and any
             // EventBus subscriber for NormalEvent handles it.
-            EventBus.getDefault().post(NormalEvent(9040))
+            EventBus.getDefault().post(NormalEvent(JCConstant.GO_CALL_PHONE_OFF_LINE))
             dismiss()
         }
 

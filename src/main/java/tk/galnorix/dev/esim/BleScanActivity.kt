@@ -41,6 +41,7 @@ import tk.galnorix.AppCache
 import tk.galnorix.dev.base.DevBaseTitleActivity
 import tk.galnorix.dev.bean.NormalEvent
 import tk.galnorix.dev.rxnet.MagicLog
+import tk.galnorix.dev.util.JCConstant
 import tk.galnorix.dev.util.LoadDataDialog
 import tk.galnorix.dev.util.NormalUtil
 import tk.galnorix.dev.util.ToastUtil
@@ -395,7 +396,7 @@ class BleScanActivity : DevBaseTitleActivity(), ConnectionChangedListener {
             }
             // Only status 2 (connected) posts "1" with event 9031; every other status, including
             // ones not listed, posts "0".
-            EventBus.getDefault().post(NormalEvent(9031, stateInt.toString()))
+            EventBus.getDefault().post(NormalEvent(JCConstant.E_SIM_CONNECT_STATE, stateInt.toString()))
             // Once connected, the loading dialog stays up for updateProfileView to dismiss. Other
             // states dismiss it, and show a toast only while the activity is resumed.
             if (stateInt!=1 && resume){

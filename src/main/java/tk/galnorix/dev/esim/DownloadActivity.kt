@@ -23,6 +23,7 @@ import tk.galnorix.dev.base.DevBaseTitleActivity
 import tk.galnorix.dev.bean.NormalEvent
 import tk.galnorix.dev.dialog.ConfirmOperateDialog
 import tk.galnorix.dev.rxnet.MagicLog
+import tk.galnorix.dev.util.JCConstant
 import tk.galnorix.dev.util.ToastUtil
 import tk.galnorix.watch.R
 import tk.galnorix.watch.databinding.AcSimDownloadBinding
@@ -198,7 +199,7 @@ class DownloadActivity : DevBaseTitleActivity() {
             // before 9030 tells the manager to restart the watch.
             if (resultCode == 0) {
                 showGetProfileData()
-                EventBus.getDefault().post(NormalEvent(9030))
+                EventBus.getDefault().post(NormalEvent(JCConstant.E_SIM_REBOOT))
             }
         }
     }

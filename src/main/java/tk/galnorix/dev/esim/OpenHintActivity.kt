@@ -9,6 +9,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import tk.galnorix.dev.base.DevBaseTitleActivity
 import tk.galnorix.dev.bean.NormalEvent
+import tk.galnorix.dev.util.JCConstant
 import tk.galnorix.watch.databinding.AcOpenHintBleBinding
 
 class OpenHintActivity : DevBaseTitleActivity() {
@@ -43,7 +44,7 @@ class OpenHintActivity : DevBaseTitleActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun acceptEvent(event: NormalEvent) {
         // Only an event from 9033 closes this screen; all other events are ignored.
-        if (9033 == event.from) {
+        if (JCConstant.E_SIM_CLOSE_FIRST == event.from) {
             finish()
             return
         }

@@ -28,6 +28,7 @@ import tk.galnorix.dev.bean.NormalEvent
 import tk.galnorix.dev.bean.SimProfileInfo
 import tk.galnorix.dev.db.DbManager
 import tk.galnorix.dev.rxnet.MagicLog
+import tk.galnorix.dev.util.JCConstant
 import tk.galnorix.dev.util.LoadDataDialog
 import tk.galnorix.dev.util.NormalUtil
 import tk.galnorix.dev.util.ToastUtil
@@ -65,7 +66,7 @@ class SimManageActivity : DevBaseActivity(), ViewTreeObserver.OnGlobalLayoutList
         EventBus.getDefault().register(this)
         // Posted after registering. acceptEvent here only reacts to 9030 and 9031, so this event
         // is not handled by this screen.
-        EventBus.getDefault().post(NormalEvent(9033))
+        EventBus.getDefault().post(NormalEvent(JCConstant.E_SIM_CLOSE_FIRST))
         initView()
     }
 
@@ -369,13 +370,13 @@ class SimManageActivity : DevBaseActivity(), ViewTreeObserver.OnGlobalLayoutList
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun acceptEvent(event: NormalEvent) {
         // Handled like a successful enable or disable: the device is reset and the list reloaded.
-        if (9030 == event.from) {
+        if (JCConstant.E_SIM_REBOOT == event.from) {
             needResetDevice = true
             scope.launch {
                 setOperationResult(0, 5)
                 isScanQR = false
             }
-        } else if (9031 == event.from) {
+        } else if (JCConstant.E_SIM_CONNECT_STATE == event.from) {
             val value = event.message
             // "1" leaves the state unchanged. Any other message marks the screen disconnected.
             // This handler never sets it to connected.

@@ -29,6 +29,7 @@ import tk.galnorix.dev.db.entity.AddressEntity;
 import tk.galnorix.dev.rxnet.BaseResponse;
 import tk.galnorix.dev.rxnet.MagicNet;
 import tk.galnorix.dev.rxnet.RxSubscribe;
+import tk.galnorix.dev.util.JCConstant;
 import tk.galnorix.dev.util.ToastUtil;
 import tk.galnorix.dev.view.EditFenceDialog;
 import tk.galnorix.dev.watch.FenceDefineActivity;
@@ -271,7 +272,7 @@ public class FenceListFragment extends DevBaseFragment implements View.OnClickLi
                                 ToastUtil.showToast(R.string.del_success);
                                 // Success is only broadcast as event 9026. This fragment does not
                                 // remove itself.
-                                EventBus.getDefault().post(new NormalEvent(9026));
+                                EventBus.getDefault().post(new NormalEvent(JCConstant.DEL_FENCE));
                             } else if (loginDTOBackAllResultObject.getCode().equals("1006001001")) {
                                 ToastUtil.showToast(R.string.device_offline);
                             }

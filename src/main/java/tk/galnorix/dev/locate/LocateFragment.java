@@ -84,6 +84,7 @@ import tk.galnorix.dev.rxnet.MagicNet;
 import tk.galnorix.dev.rxnet.MagicObserver;
 import tk.galnorix.dev.util.BackgroundTask;
 import tk.galnorix.dev.util.DeviceDataUtil;
+import tk.galnorix.dev.util.JCConstant;
 import tk.galnorix.dev.util.LoadDataDialog;
 import tk.galnorix.dev.util.MagicSPUtil;
 import tk.galnorix.dev.util.NormalUtil;
@@ -260,7 +261,7 @@ public class LocateFragment extends DevBaseFragment {
             BoundDeviceEntity deviceEntity = mSideList.get(postion);
             // The IMEI is read and posted before the entry is removed, because postion no longer
             // points at it afterwards.
-            EventBus.getDefault().post(new NormalEvent(9038, deviceEntity.getImei()));
+            EventBus.getDefault().post(new NormalEvent(JCConstant.SIDE_CHANGE_WATCH, deviceEntity.getImei()));
             mSideList.remove(postion);
             mSideAdapter.notifyItemRemoved(postion);
             // Rows after the removed one shift up by one, so their bound positions are refreshed
@@ -521,11 +522,11 @@ public class LocateFragment extends DevBaseFragment {
     public void acceptEvent(NormalEvent event) {
         // The Google map loads cached data only once its fragment reports ready, since initMap
         // calls initEnterData only on the AMap path.
-        if (9037 == event.getFrom()) {
+        if (JCConstant.GOOGLE_MAP_READY == event.getFrom()) {
             //google
             MagicLog.e("=========GOOGLE MAP_READY");
             initEnterData();
-        } else if (9010 == event.getFrom()) {
+        } else if (JCConstant.BABY_INFO == event.getFrom()) {
             //主界面底部头像
             if (!MagicSPUtil.getImei().equals(event.getMessage4())) {
                 MagicLog.e("========imei不相同 return 1");
@@ -533,7 +534,7 @@ public class LocateFragment extends DevBaseFragment {
             }
             mBabyHeadUrl = event.getMessage2();
             mergeBitmap(false);
-        } else if (event.getFrom() == 9009) {
+        } else if (event.getFrom() == JCConstant.CHANGE_WATCH) {
             //手表切换
             mBabyHeadUrl = event.getMessage();
             // With first true, mergeBitmap fetches the new watch's last location from the server
@@ -541,17 +542,17 @@ public class LocateFragment extends DevBaseFragment {
             mergeBitmap(true);
             BackgroundTask.getInstance().executeAction();
             BackgroundTask.getInstance().getCardInfo(getActivity());
-        } else if (9028 == event.getFrom()) {
+        } else if (JCConstant.PUSH_WATCH_LOCATION == event.getFrom()) {
             getLastLocation(false);
-        } else if (9029 == event.getFrom()) {
+        } else if (JCConstant.UPDATE_PROTECTOR_HEAD == event.getFrom()) {
             mergeProtectorBitmap();
-        } else if (9036 == event.getFrom() && onResume) {
+        } else if (JCConstant.MAP_CLICK == event.getFrom() && onResume) {
             //切换地图全屏
             mapFull = !mapFull;
             changeMapFull(true);
-        } else if (9034 == event.getFrom()) {
+        } else if (JCConstant.MAP_LOCATION == event.getFrom()) {
             locateOver(event.getLatLng());
-        } else if (9039 == event.getFrom()) {
+        } else if (JCConstant.MAP_CAMERA_OVER == event.getFrom()) {
             manageSideHead(event);
         }
     }

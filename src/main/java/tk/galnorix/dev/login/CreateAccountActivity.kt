@@ -70,7 +70,7 @@ class CreateAccountActivity : DevBaseActivity() {
         // other registered subscriber that reacts to 9001 close together.
         binding.caRlTitle.tvGoLogin.setOnClickListener {
             //发事件
-            EventBus.getDefault().post(NormalEvent(9001))
+            EventBus.getDefault().post(NormalEvent(JCConstant.CREATE_ACCOUNT_OVER))
         }
         // Starts disabled; the watcher below enables it only while the field holds text.
         binding.rlGo.isClickable = false
@@ -158,7 +158,7 @@ class CreateAccountActivity : DevBaseActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun accessMsg(event: NormalEvent) {
         // Also receives the 9001 this screen posts from its own login link.
-        if (9001 == event.from) {
+        if (JCConstant.CREATE_ACCOUNT_OVER == event.from) {
             finish()
         }
     }

@@ -148,7 +148,7 @@ class ForgotPwdActivity : DevBaseActivity() {
     fun accessMsg(event: NormalEvent) {
         // 9001 is posted elsewhere, for example by CreateAccountActivity's login link, which
         // closes this screen as well.
-        if (9001 == event.from) {
+        if (JCConstant.CREATE_ACCOUNT_OVER == event.from) {
             finish()
         }
     }

@@ -42,6 +42,7 @@ import tk.galnorix.dev.rxnet.MagicNet;
 import tk.galnorix.dev.rxnet.MagicObserver;
 import tk.galnorix.dev.rxnet.MagicUtil;
 import tk.galnorix.dev.util.DeviceDataUtil;
+import tk.galnorix.dev.util.JCConstant;
 import tk.galnorix.dev.util.LoadDataDialog;
 import tk.galnorix.dev.util.MagicSPUtil;
 import tk.galnorix.dev.util.NormalUtil;
@@ -439,11 +440,11 @@ public class LoginActivity extends DevBaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void accessMsg(NormalEvent msg) {
-        if (9003 == msg.getFrom()) {
+        if (JCConstant.CLOSE_LOGIN == msg.getFrom()) {
             finish();
-        } else if (9051 == msg.getFrom()) {
+        } else if (JCConstant.ACCOUNT_OFFLINE == msg.getFrom()) {
             showOfflineDialog();
-        } else if (9054 == msg.getFrom()) {
+        } else if (JCConstant.UPDATE_ACCOUNT == msg.getFrom()) {
             binding.etMail.setText(MagicSPUtil.getLoginMail());
         }
     }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import org.greenrobot.eventbus.EventBus;
 
 import tk.galnorix.dev.bean.NormalEvent;
+import tk.galnorix.dev.util.JCConstant;
 import tk.galnorix.dev.util.MagicSPUtil;
 import tk.galnorix.watch.R;
 
@@ -68,7 +69,7 @@ public class PwdSetOverDialog {
 
         tvLogin.setOnClickListener(view -> {
             dismiss();
-            EventBus.getDefault().post(new NormalEvent(9001));
+            EventBus.getDefault().post(new NormalEvent(JCConstant.CREATE_ACCOUNT_OVER));
         });
     }
 }

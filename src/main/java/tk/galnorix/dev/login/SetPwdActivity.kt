@@ -19,6 +19,7 @@ import tk.galnorix.dev.rxnet.AloneNet
 import tk.galnorix.dev.rxnet.MagicLog
 import tk.galnorix.dev.rxnet.MagicObserver
 import tk.galnorix.dev.rxnet.MagicUtil
+import tk.galnorix.dev.util.JCConstant
 import tk.galnorix.dev.util.LoadDataDialog
 import tk.galnorix.dev.util.MagicSPUtil
 import tk.galnorix.dev.util.ToastUtil
@@ -198,7 +199,7 @@ class SetPwdActivity : DevBaseActivity() {
                     MagicSPUtil.putLoginMail(mail)
                     // This activity only reacts to 9001, so 9054 does not close it. After
                     // registration it stays open and shows PwdSetOverDialog.
-                    EventBus.getDefault().post(NormalEvent(9054))
+                    EventBus.getDefault().post(NormalEvent(JCConstant.UPDATE_ACCOUNT))
                     LoadDataDialog.getInstance().dismiss()
                     val dlgOver = PwdSetOverDialog()
                     dlgOver.showDialog(this@SetPwdActivity)
@@ -228,7 +229,7 @@ class SetPwdActivity : DevBaseActivity() {
                 override fun onSuccess(json: String) {
                     LoadDataDialog.getInstance().dismiss()
                     ToastUtil.showToast(getString(R.string.set_pwd_ok))
-                    EventBus.getDefault().post(NormalEvent(9001))
+                    EventBus.getDefault().post(NormalEvent(JCConstant.CREATE_ACCOUNT_OVER))
                 }
                 override fun onFailed(message: String) {
                     LoadDataDialog.getInstance().dismiss()
@@ -247,7 +248,7 @@ class SetPwdActivity : DevBaseActivity() {
     fun accessMsg(event: NormalEvent) {
         // This screen posts 9001 itself after a successful password reset, so the event comes back
         // here and closes it. Any other subscriber to 9001 gets the same event.
-        if (9001 == event.from){
+        if (JCConstant.CREATE_ACCOUNT_OVER == event.from){
             finish()
         }
     }

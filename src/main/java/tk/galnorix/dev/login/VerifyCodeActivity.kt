@@ -15,6 +15,7 @@ import tk.galnorix.dev.bean.NormalEvent
 import tk.galnorix.dev.rxnet.AloneNet
 import tk.galnorix.dev.rxnet.MagicObserver
 import tk.galnorix.dev.rxnet.MagicUtil
+import tk.galnorix.dev.util.JCConstant
 import tk.galnorix.dev.util.LoadDataDialog
 import tk.galnorix.dev.util.MagicSPUtil
 import tk.galnorix.dev.util.NormalUtil
@@ -81,7 +82,7 @@ class VerifyCodeActivity : DevBaseActivity() {
         binding.vcRlTitle.tvGoLogin.setOnClickListener {
             // This screen also receives its own 9001 in accessMsg, so it finishes together with
             // every other subscribed screen.
-            EventBus.getDefault().post(NormalEvent(9001))
+            EventBus.getDefault().post(NormalEvent(JCConstant.CREATE_ACCOUNT_OVER))
         }
         binding.vcRlTitle.ivBack.setOnClickListener {
             finish()
@@ -149,7 +150,7 @@ class VerifyCodeActivity : DevBaseActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun accessMsg(event: NormalEvent) {
         val action = event.from
-        if (9001 == action) {
+        if (JCConstant.CREATE_ACCOUNT_OVER == action) {
             finish()
         }
     }

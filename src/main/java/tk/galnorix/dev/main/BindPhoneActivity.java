@@ -19,6 +19,7 @@ import tk.galnorix.dev.rxnet.AloneNet;
 import tk.galnorix.dev.rxnet.MagicNet;
 import tk.galnorix.dev.rxnet.MagicObserver;
 import tk.galnorix.dev.rxnet.MagicUtil;
+import tk.galnorix.dev.util.JCConstant;
 import tk.galnorix.dev.util.LoadDataDialog;
 import tk.galnorix.dev.util.MagicSPUtil;
 import tk.galnorix.dev.util.NormalUtil;
@@ -150,7 +151,7 @@ public class BindPhoneActivity extends DevBaseTitleActivity {
 						MagicSPUtil.putPhone(phone);
 						// Event 9006 is matched by value, so this code must stay in step with its
 						// subscribers.
-						EventBus.getDefault().post(new NormalEvent(9006));
+						EventBus.getDefault().post(new NormalEvent(JCConstant.UPDATE_USER_INFO));
 						ToastUtil.showToast(getString(R.string.save_suc));
 						finish();
 					}

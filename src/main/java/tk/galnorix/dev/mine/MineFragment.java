@@ -52,6 +52,7 @@ import tk.galnorix.dev.mine.skin.ChangeSkinActivity;
 import tk.galnorix.dev.rxnet.AloneNet;
 import tk.galnorix.dev.rxnet.MagicNet;
 import tk.galnorix.dev.rxnet.MagicObserver;
+import tk.galnorix.dev.util.JCConstant;
 import tk.galnorix.dev.util.MagicSPUtil;
 import tk.galnorix.dev.util.NormalUtil;
 import tk.galnorix.watch.R;
@@ -200,7 +201,7 @@ public class MineFragment extends DevBaseFragment implements View.OnClickListene
                 MagicSPUtil.putNetHead(protector.getHeadImg());
                 // Posted after putNetHead so subscribers that read the stored head URL get the new
                 // one.
-                EventBus.getDefault().post(new NormalEvent(9029));
+                EventBus.getDefault().post(new NormalEvent(JCConstant.UPDATE_PROTECTOR_HEAD));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -262,7 +263,7 @@ public class MineFragment extends DevBaseFragment implements View.OnClickListene
             dialog.setConfirmListener((view, positon) -> {
                 //  退登调退出接口
                 loginOut();
-                EventBus.getDefault().post(new NormalEvent(9000));
+                EventBus.getDefault().post(new NormalEvent(JCConstant.SIGN_OUT));
             });
             dialog.showDialog();
         } catch (Exception ex) {
@@ -360,11 +361,11 @@ public class MineFragment extends DevBaseFragment implements View.OnClickListene
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void acceptEvent(NormalEvent event) {
         // 9006 and 9009 both trigger a refetch. 9046 carries a height used for the top margin.
-        if (9006 == event.getFrom()) {
+        if (JCConstant.UPDATE_USER_INFO == event.getFrom()) {
             getProtectorData();
-        } else if (9046 == event.getFrom()) {
+        } else if (JCConstant.WATCH_TOP_HEIGHT == event.getFrom()) {
             setTopMargin(event.getHeight());
-        }else if (event.getFrom() == 9009) {
+        }else if (event.getFrom() == JCConstant.CHANGE_WATCH) {
             getProtectorData();
         }
     }

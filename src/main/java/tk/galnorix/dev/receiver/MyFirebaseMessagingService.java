@@ -39,6 +39,7 @@ import tk.galnorix.dev.db.entity.BoundDeviceEntity;
 import tk.galnorix.dev.db.entity.MsgNoticeEntity;
 import tk.galnorix.dev.rxnet.MagicLog;
 import tk.galnorix.dev.util.DeviceDataUtil;
+import tk.galnorix.dev.util.JCConstant;
 import tk.galnorix.dev.util.MagicSPUtil;
 import tk.galnorix.dev.util.NormalUtil;
 
@@ -82,7 +83,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // again; event 9000 is the same one a FACTORY push posts.
         MagicSPUtil.putLoginMainFlag(false);
         MagicSPUtil.putGooglePushToken(token);
-        EventBus.getDefault().post(new NormalEvent(9000));
+        EventBus.getDefault().post(new NormalEvent(JCConstant.SIGN_OUT));
     }
 
     @Override
@@ -170,11 +171,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         sendSOS();
                         break;
                     case MSG_FACTORY:
-                        EventBus.getDefault().post(new NormalEvent(9000));
+                        EventBus.getDefault().post(new NormalEvent(JCConstant.SIGN_OUT));
                         break;
                     case WIFI_LIST:
                         String apData = content;
-                        EventBus.getDefault().post(new NormalEvent(9053, apData));
+                        EventBus.getDefault().post(new NormalEvent(JCConstant.REFRESH_WIFI_LIST, apData));
                         break;
                     case FALL_WARN://摔倒
                         sendFallWarn(content);
@@ -247,7 +248,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     private void watchLocation() {
         MagicLog.e("谷歌=====push:更新定位");
-        EventBus.getDefault().post(new NormalEvent(9028));
+        EventBus.getDefault().post(new NormalEvent(JCConstant.PUSH_WATCH_LOCATION));
     }
 
     private void sendChatMsg(String content) {
@@ -307,15 +308,15 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
 
             // Event 9050 goes out for every chat message, whether or not the chat screen is open.
-            EventBus.getDefault().post(new NormalEvent(9050));
+            EventBus.getDefault().post(new NormalEvent(JCConstant.CHAT_UPDATE_COUNT));
             // With the chat screen running, the message is delivered in-app only and no
             // notification is shown; chatType values other than these two are dropped, and a null
             // chatType throws into the catch below.
             if (JCApplication.isChatActivityRun()) {
                 if (chatType.equals("WATCH_TO_APP"))
-                    EventBus.getDefault().post(new NormalEvent(9017, bean));
+                    EventBus.getDefault().post(new NormalEvent(JCConstant.PUSH_CHAT_SINGLE, bean));
                 else if (chatType.equals("FAMILY_CHAT"))
-                    EventBus.getDefault().post(new NormalEvent(9018, bean));
+                    EventBus.getDefault().post(new NormalEvent(JCConstant.PUSH_CHAT_FAMILY, bean));
             } else {
                 Intent intent = new Intent(mContext, DevMainActivity.class);
                 intent.putExtra("pushFlag", 2);
@@ -408,7 +409,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // The unread count is refreshed only in the in-app path; the notification path leaves it
         // alone.
         if (JCApplication.appActive()) {
-            EventBus.getDefault().post(new NormalEvent(9019, content));
+            EventBus.getDefault().post(new NormalEvent(JCConstant.PUSH_APPLY_BIND, content));
             DeviceDataUtil.getInstance().getMsgUnreadCount();
         } else {
             Intent intent = new Intent(mContext, DevMainActivity.class);
@@ -420,7 +421,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     private void adminCheckOver(String content) {
         if (JCApplication.appActive()) {
-            EventBus.getDefault().post(new NormalEvent(9020, content));
+            EventBus.getDefault().post(new NormalEvent(JCConstant.PUSH_CHECK_OVER, content));
         } else {
             Intent intent = new Intent(mContext, DevMainActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -430,7 +431,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     private void endVideoCall(String content) {
-        EventBus.getDefault().post(new NormalEvent(9047));
+        EventBus.getDefault().post(new NormalEvent(JCConstant.WATCH_PUSH_END_VIDEO));
     }
 
     private void playSoundVibrate() {

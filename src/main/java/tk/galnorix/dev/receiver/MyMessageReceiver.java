@@ -43,6 +43,7 @@ import tk.galnorix.dev.db.entity.BoundDeviceEntity;
 import tk.galnorix.dev.db.entity.MsgNoticeEntity;
 import tk.galnorix.dev.rxnet.MagicLog;
 import tk.galnorix.dev.util.DeviceDataUtil;
+import tk.galnorix.dev.util.JCConstant;
 import tk.galnorix.dev.util.MagicSPUtil;
 import tk.galnorix.dev.util.NormalUtil;
 
@@ -162,10 +163,10 @@ public class MyMessageReceiver extends MessageReceiver {
                     sendSOS();
                     break;
                 case MSG_FACTORY:
-                    EventBus.getDefault().post(new NormalEvent(9000));
+                    EventBus.getDefault().post(new NormalEvent(JCConstant.SIGN_OUT));
                     break;
                 case WIFI_LIST:
-                    EventBus.getDefault().post(new NormalEvent(9053, content));
+                    EventBus.getDefault().post(new NormalEvent(JCConstant.REFRESH_WIFI_LIST, content));
                     break;
                 case FALL_WARN:
                     sendFallWarn(content);
@@ -241,7 +242,7 @@ public class MyMessageReceiver extends MessageReceiver {
 
     private void watchLocation() {
         MagicLog.e("阿里云=====push:更新定位");
-        EventBus.getDefault().post(new NormalEvent(9028));
+        EventBus.getDefault().post(new NormalEvent(JCConstant.PUSH_WATCH_LOCATION));
     }
 
     private void sendChatMsg(String content) {
@@ -278,7 +279,7 @@ public class MyMessageReceiver extends MessageReceiver {
                 }
             }
             // Event 9050 is posted for every chat message, whether or not the chat screen is open.
-            EventBus.getDefault().post(new NormalEvent(9050));
+            EventBus.getDefault().post(new NormalEvent(JCConstant.CHAT_UPDATE_COUNT));
             // When no chat screen is running, a notification carries pushFlag 2 and chatType for
             // PushJumpUtil.jump. Otherwise the bean goes to the open screen. When the chat screen
             // is running, chat types other than these two are dropped.
@@ -295,9 +296,9 @@ public class MyMessageReceiver extends MessageReceiver {
                 }
                 sendNotification(mContext.getString(R.string.app_name), pushContent, intent);
             } else if (chatType.equals("WATCH_TO_APP")) {
-                EventBus.getDefault().post(new NormalEvent(9017, bean));
+                EventBus.getDefault().post(new NormalEvent(JCConstant.PUSH_CHAT_SINGLE, bean));
             } else if (chatType.equals("FAMILY_CHAT")) {
-                EventBus.getDefault().post(new NormalEvent(9018, bean));
+                EventBus.getDefault().post(new NormalEvent(JCConstant.PUSH_CHAT_FAMILY, bean));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -384,7 +385,7 @@ public class MyMessageReceiver extends MessageReceiver {
         if (JCApplication.appActive()) {
             // When the app is active the raw content goes to the UI as event 9019. Otherwise only
             // a notification is shown, and the unread count is not refreshed.
-            EventBus.getDefault().post(new NormalEvent(9019, content));
+            EventBus.getDefault().post(new NormalEvent(JCConstant.PUSH_APPLY_BIND, content));
             DeviceDataUtil.getInstance().getMsgUnreadCount();
         } else {
             Intent intent = new Intent(mContext, DevMainActivity.class);
@@ -398,7 +399,7 @@ public class MyMessageReceiver extends MessageReceiver {
         if (JCApplication.appActive()) {
             // Same split as applyBindWatch, except that no unread refresh happens in either
             // branch.
-            EventBus.getDefault().post(new NormalEvent(9020, content));
+            EventBus.getDefault().post(new NormalEvent(JCConstant.PUSH_CHECK_OVER, content));
         } else {
             Intent intent = new Intent(mContext, DevMainActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -409,7 +410,7 @@ public class MyMessageReceiver extends MessageReceiver {
 
     private void endVideoCall(String content) {
         // The content is not read. Event 9047 alone signals the end of the call.
-        EventBus.getDefault().post(new NormalEvent(9047));
+        EventBus.getDefault().post(new NormalEvent(JCConstant.WATCH_PUSH_END_VIDEO));
     }
 
     /**

@@ -22,6 +22,7 @@ import tk.galnorix.AppCache;
 import tk.galnorix.dev.app.JCApplication;
 import tk.galnorix.dev.bean.NormalEvent;
 import tk.galnorix.dev.dialog.OfflineDialog;
+import tk.galnorix.dev.util.JCConstant;
 import tk.galnorix.dev.util.ResourceUtils;
 import tk.galnorix.dev.util.ToastUtil;
 import tk.galnorix.watch.R;
@@ -102,7 +103,7 @@ public abstract class MagicObserver implements Observer<Response<ResponseBody>> 
             case 1002000006:
             case 1004003003:
                 onFailed(JCApplication.getContext().getString(R.string.login_error));
-                EventBus.getDefault().post(new NormalEvent(9000));
+                EventBus.getDefault().post(new NormalEvent(JCConstant.SIGN_OUT));
                 break;
             case 403:
                 onFailed("no operate permission");
@@ -112,7 +113,7 @@ public abstract class MagicObserver implements Observer<Response<ResponseBody>> 
                 // onFailed gets an empty string.
                 AppCache.showOfflineDialog = true;
                 onFailed("");
-                EventBus.getDefault().post(new NormalEvent(9051));
+                EventBus.getDefault().post(new NormalEvent(JCConstant.ACCOUNT_OFFLINE));
                 break;
             case 1004010002://添加的设备已经绑定,请勿重复添加
                 onFailed(JCApplication.getContext().getString(R.string.had_bind));
@@ -139,7 +140,7 @@ public abstract class MagicObserver implements Observer<Response<ResponseBody>> 
                     String tipString = jsonObject.getString("msg");
                     if (tipString.contains("租户的请求未传递")) {
                         tipString = JCApplication.getContext().getString(R.string.token_invalid);
-                        EventBus.getDefault().post(new NormalEvent(9000));
+                        EventBus.getDefault().post(new NormalEvent(JCConstant.SIGN_OUT));
                         onFailed(tipString);
                     } else {
                         onFailed(msg);

@@ -19,6 +19,7 @@ import tk.galnorix.dev.base.DevBaseActivity;
 import tk.galnorix.dev.bean.NormalEvent;
 import tk.galnorix.dev.login.bind.BindInputNumberActivity;
 import tk.galnorix.dev.login.bind.SelectRelationActivity;
+import tk.galnorix.dev.util.JCConstant;
 import tk.galnorix.dev.watch.change.SwitchWatchSyncDataActivity;
 import tk.galnorix.watch.databinding.AcScanCodeBinding;
 
@@ -83,7 +84,7 @@ public class ScannerCodeActivity extends DevBaseActivity implements ZxingCallBac
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN) public void accessMsg(NormalEvent event) {
-        if (9002 == event.getFrom()) { //关闭绑定流程
+        if (JCConstant.BIND_FLOW_CLOSE == event.getFrom()) { //关闭绑定流程
             finish();
         }
     }

@@ -94,7 +94,7 @@ public class DeviceDataUtil {
                 }
                 selectWatch(selected, list);
             }
-            EventBus.getDefault().post(new NormalEvent(9016));
+            EventBus.getDefault().post(new NormalEvent(JCConstant.UPDATE_DEVICE_LIST));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -156,7 +156,7 @@ public class DeviceDataUtil {
                     public void onSuccess(String responseString) {
                         try {
                             int count = new JSONObject(responseString).optInt("data");
-                            EventBus.getDefault().post(new NormalEvent(9027, String.valueOf(count)));
+                            EventBus.getDefault().post(new NormalEvent(JCConstant.MSG_UNREAD_COUNT, String.valueOf(count)));
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -172,7 +172,7 @@ public class DeviceDataUtil {
      * Tells the list screens that an item was edited (9008).
      */
     public void postRefresh() {
-        EventBus.getDefault().post(new NormalEvent(9008));
+        EventBus.getDefault().post(new NormalEvent(JCConstant.EDIT_REFRESH));
     }
 
     /**

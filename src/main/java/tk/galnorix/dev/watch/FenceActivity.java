@@ -36,6 +36,7 @@ import tk.galnorix.dev.bean.NormalEvent;
 import tk.galnorix.dev.fragment.FenceListFragment;
 import tk.galnorix.dev.rxnet.MagicNet;
 import tk.galnorix.dev.rxnet.MagicObserver;
+import tk.galnorix.dev.util.JCConstant;
 import tk.galnorix.dev.util.ToastUtil;
 import tk.galnorix.watch.R;
 import tk.galnorix.watch.databinding.AcFenceBinding;
@@ -272,7 +273,7 @@ public class FenceActivity extends DevBaseActivity {
     public void acceptEvent(NormalEvent normalEvent) {
         try {
             // event sent after a fence has been defined
-            if (normalEvent.getFrom() == 9026) {
+            if (normalEvent.getFrom() == JCConstant.DEL_FENCE) {
                 getData();
             }
         } catch (Exception e) {

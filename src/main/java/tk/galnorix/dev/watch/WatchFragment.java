@@ -57,6 +57,7 @@ import tk.galnorix.dev.rxnet.MagicNet;
 import tk.galnorix.dev.rxnet.MagicObserver;
 import tk.galnorix.dev.rxnet.MagicUtil;
 import tk.galnorix.dev.util.GlideUtils;
+import tk.galnorix.dev.util.JCConstant;
 import tk.galnorix.dev.util.LoadDataDialog;
 import tk.galnorix.dev.util.MagicSPUtil;
 import tk.galnorix.dev.util.NormalUtil;
@@ -374,22 +375,22 @@ public class WatchFragment extends DevBaseFragment implements View.OnClickListen
     public void acceptEvent(NormalEvent event) {
         // Full reload: reset the function views, refetch baby and device info, and save the new
         // baby info to the cache.
-        if (event.getFrom() == 9009) {
+        if (event.getFrom() == JCConstant.CHANGE_WATCH) {
             funcUIShow();
             needSaveBabyCache = true;
             getBabyInfo(MagicSPUtil.getImei());
             getDeviceInfo();
-        } else if (9016 == event.getFrom()) {
+        } else if (JCConstant.UPDATE_DEVICE_LIST == event.getFrom()) {
             setModelName();
-        } else if (9042 == event.getFrom()) {
+        } else if (JCConstant.SHORTCUT_RA == event.getFrom()) {
             showRemoteMonitorDialog();
-        } else if (9043 == event.getFrom()) {
+        } else if (JCConstant.SHORTCUT_SHUTDOWN == event.getFrom()) {
             showRemoteShutDown();
-        } else if (9044 == event.getFrom()) {
+        } else if (JCConstant.SHORTCUT_REBOOT == event.getFrom()) {
             showReboot();
-        } else if (9045 == event.getFrom()) {
+        } else if (JCConstant.SHORTCUT_FACTORY == event.getFrom()) {
             showRecoverFactory();
-        } else if (9046 == event.getFrom()) {
+        } else if (JCConstant.WATCH_TOP_HEIGHT == event.getFrom()) {
             setTopMargin(event.getHeight());
         }
     }
@@ -750,7 +751,7 @@ public class WatchFragment extends DevBaseFragment implements View.OnClickListen
                             }
                             // Tells other screens the baby info changed. Here imei is the method
                             // parameter, not the field.
-                            EventBus.getDefault().post(new NormalEvent(9010, AppCache.babyInfo.name, AppCache.babyInfo.avatar, AppCache.babyInfo.mobile, imei));
+                            EventBus.getDefault().post(new NormalEvent(JCConstant.BABY_INFO, AppCache.babyInfo.name, AppCache.babyInfo.avatar, AppCache.babyInfo.mobile, imei));
                             // This writes to the database only while needSaveBabyCache is set.
                             saveBabyInfoCache();
                         } catch (Exception e) {
@@ -917,7 +918,7 @@ public class WatchFragment extends DevBaseFragment implements View.OnClickListen
                         // event 9000 is posted for other screens.
                         DbManager.getInstance().deleteCurrentChatData();
                         ToastUtil.showToast(R.string.send_success);
-                        EventBus.getDefault().post(new NormalEvent(9000));
+                        EventBus.getDefault().post(new NormalEvent(JCConstant.SIGN_OUT));
                     }
 
                     @Override

@@ -62,6 +62,7 @@ import tk.galnorix.dev.rxnet.MagicLog;
 import tk.galnorix.dev.rxnet.MagicNet;
 import tk.galnorix.dev.rxnet.MagicObserver;
 import tk.galnorix.dev.rxnet.MagicUtil;
+import tk.galnorix.dev.util.JCConstant;
 import tk.galnorix.dev.util.LoadDataDialog;
 import tk.galnorix.dev.util.MagicSPUtil;
 import tk.galnorix.dev.util.NormalUtil;
@@ -600,7 +601,7 @@ public class GroupChatActivity extends DevBaseCompatActivity {
     public void acceptEvent(NormalEvent event) {
         // Only events from source 9018 are handled. Their chat bean is appended right away, then
         // page 1 is requested and the response is ignored.
-        if (9018 == event.getFrom()) {
+        if (JCConstant.PUSH_CHAT_FAMILY == event.getFrom()) {
             addItem(event.getChatBean());
             onlyGetData();
         }
@@ -626,7 +627,7 @@ public class GroupChatActivity extends DevBaseCompatActivity {
                     public void onGranted(@NonNull List<String> permissions, boolean all) {
                         // Posts event 9048 only after both the microphone and camera permissions
                         // are granted.
-                        EventBus.getDefault().post(new NormalEvent(9048));
+                        EventBus.getDefault().post(new NormalEvent(JCConstant.GO_VIDEO_REAL));
                     }
 
                     @Override

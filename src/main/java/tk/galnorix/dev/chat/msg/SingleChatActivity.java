@@ -61,6 +61,7 @@ import tk.galnorix.dev.rxnet.MagicLog;
 import tk.galnorix.dev.rxnet.MagicNet;
 import tk.galnorix.dev.rxnet.MagicObserver;
 import tk.galnorix.dev.rxnet.MagicUtil;
+import tk.galnorix.dev.util.JCConstant;
 import tk.galnorix.dev.util.LoadDataDialog;
 import tk.galnorix.dev.util.MagicSPUtil;
 import tk.galnorix.dev.util.NormalUtil;
@@ -623,7 +624,7 @@ public class SingleChatActivity extends DevBaseCompatActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void acceptEvent(NormalEvent event) {
-        if (9017 == event.getFrom()) {
+        if (JCConstant.PUSH_CHAT_SINGLE == event.getFrom()) {
             //接收到了聊天消息
             addItem(event.getChatBean());
             onlyGetData();
@@ -651,7 +652,7 @@ public class SingleChatActivity extends DevBaseCompatActivity {
         PermissionUtils.requestPermission(this, getString(R.string.permission_video_tips) + "\n" + getString(R.string.permission_allow_tips), new OnPermissionCallback() {
             @Override
             public void onGranted(List<String> permissions, boolean all) {
-                EventBus.getDefault().post(new NormalEvent(9048));
+                EventBus.getDefault().post(new NormalEvent(JCConstant.GO_VIDEO_REAL));
             }
 
             @Override

@@ -10,6 +10,7 @@ import org.greenrobot.eventbus.ThreadMode
 import tk.galnorix.dev.base.DevBaseTitleActivity
 import tk.galnorix.dev.bean.NormalEvent
 import tk.galnorix.dev.main.MainPagerAdapter
+import tk.galnorix.dev.util.JCConstant
 import tk.galnorix.watch.R
 import tk.galnorix.watch.databinding.AcReceiveSmsBinding
 
@@ -84,7 +85,7 @@ class ReceiveSmsActivity : DevBaseTitleActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun acceptEvent(event: NormalEvent) {
         // Only events whose from is 9008 close this screen. Every other event is ignored.
-        if (event.from == 9008) {
+        if (event.from == JCConstant.EDIT_REFRESH) {
             finish()
         }
     }

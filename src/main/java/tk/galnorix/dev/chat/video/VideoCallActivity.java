@@ -24,6 +24,7 @@ import tk.galnorix.dev.bean.NormalEvent;
 import tk.galnorix.dev.db.DbManager;
 import tk.galnorix.dev.db.entity.BoundDeviceEntity;
 import tk.galnorix.dev.rxnet.MagicLog;
+import tk.galnorix.dev.util.JCConstant;
 import tk.galnorix.dev.util.NormalUtil;
 import tk.galnorix.dev.util.PermissionUtils;
 import tk.galnorix.dev.util.ToastUtil;
@@ -176,7 +177,7 @@ public class VideoCallActivity extends DevBaseCompatActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void acceptEvent(NormalEvent event) {
         // The watch hung up.
-        if (9047 == event.getFrom()) {
+        if (JCConstant.WATCH_PUSH_END_VIDEO == event.getFrom()) {
             finish();
         }
     }
@@ -189,7 +190,7 @@ public class VideoCallActivity extends DevBaseCompatActivity {
             RtcEngine.destroy();
         }
         EventBus.getDefault().unregister(this);
-        EventBus.getDefault().post(new VideoEvent(9012, roomId, imei));
+        EventBus.getDefault().post(new VideoEvent(JCConstant.END_VIDEO_CALL, roomId, imei));
         super.onDestroy();
     }
 }

@@ -15,6 +15,7 @@ import org.greenrobot.eventbus.EventBus
 import tk.galnorix.AppCache
 import tk.galnorix.dev.bean.NormalEvent
 import tk.galnorix.dev.db.entity.ShortcutEntity
+import tk.galnorix.dev.util.JCConstant
 import tk.galnorix.dev.util.NormalUtil
 import tk.galnorix.dev.watch.FenceActivity
 import tk.galnorix.dev.watch.FenceDefineActivity
@@ -73,7 +74,7 @@ class WatchFuncAdapter(private var context: Context, private var list: List<Shor
         // NormalEvent for a subscriber to handle.
         when (type) {
             -1 -> {
-                EventBus.getDefault().post(NormalEvent(9040))
+                EventBus.getDefault().post(NormalEvent(JCConstant.GO_CALL_PHONE_OFF_LINE))
             }
             0 -> {
                 context.startActivity(Intent(context, ContactsActivity::class.java))
@@ -94,7 +95,7 @@ class WatchFuncAdapter(private var context: Context, private var list: List<Shor
                 }
             }
             4 -> {
-                EventBus.getDefault().post(NormalEvent(9042))
+                EventBus.getDefault().post(NormalEvent(JCConstant.SHORTCUT_RA))
             }
             2 -> {
                 context.startActivity(Intent(context, HistoryTrackActivity::class.java))
@@ -114,7 +115,7 @@ class WatchFuncAdapter(private var context: Context, private var list: List<Shor
                 context.startActivity(Intent(context, ClassDisableActivity::class.java).putExtra("oldClass",AppCache.oldClass))
             }
             11 -> {
-                EventBus.getDefault().post(NormalEvent(9043))
+                EventBus.getDefault().post(NormalEvent(JCConstant.SHORTCUT_SHUTDOWN))
             }
             5 -> {
                 context.startActivity(Intent(context, RemoteCameraActivity::class.java))
@@ -129,10 +130,10 @@ class WatchFuncAdapter(private var context: Context, private var list: List<Shor
                 context.startActivity(Intent(context, StepActivity::class.java))
             }
             15 -> {
-                EventBus.getDefault().post(NormalEvent(9044))
+                EventBus.getDefault().post(NormalEvent(JCConstant.SHORTCUT_REBOOT))
             }
             16 -> {
-                EventBus.getDefault().post(NormalEvent(9045))
+                EventBus.getDefault().post(NormalEvent(JCConstant.SHORTCUT_FACTORY))
             }
             14 -> {
                 context.startActivity(Intent(context, UnbindDeviceActivity::class.java))

@@ -41,6 +41,7 @@ import tk.galnorix.dev.rxnet.MagicLog;
 import tk.galnorix.dev.rxnet.MagicNet;
 import tk.galnorix.dev.rxnet.MagicObserver;
 import tk.galnorix.dev.util.DeviceDataUtil;
+import tk.galnorix.dev.util.JCConstant;
 import tk.galnorix.dev.util.MagicSPUtil;
 import tk.galnorix.dev.util.NormalUtil;
 import tk.galnorix.dev.util.PermissionUtils;
@@ -119,7 +120,7 @@ public class WatchFuncUi {
         mRecyclerView.scrollToPosition(currentPosition);
         BoundDeviceEntity deviceEntity = mWatchList.get(currentPosition);
         // The first display posts 9005 with the head. Later switches post 9009 from changeWatch.
-        EventBus.getDefault().post(new NormalEvent(9005, deviceEntity.getBabyHead()));   //头像显示
+        EventBus.getDefault().post(new NormalEvent(JCConstant.INIT_CURRENT_HEAD, deviceEntity.getBabyHead()));   //头像显示
         initNaviRecyclerView();
 
         initClick();
@@ -235,7 +236,7 @@ public class WatchFuncUi {
         MagicSPUtil.putCurrentDeviceId(deviceEntity.getId());
         MagicSPUtil.putIndex(currentPosition);   //保存当前手表的位置
         MagicSPUtil.putDeviceVersion(deviceEntity.getVersion());
-        EventBus.getDefault().post(new NormalEvent(9009, deviceEntity.getBabyHead()));
+        EventBus.getDefault().post(new NormalEvent(JCConstant.CHANGE_WATCH, deviceEntity.getBabyHead()));
         DeviceDataUtil.getInstance().getMsgUnreadCount();   //获取消息盒未读数
     }
 
@@ -243,7 +244,7 @@ public class WatchFuncUi {
     public void acceptEvent(NormalEvent event) {
         // 9010 carries name, head and phone in message, message2 and message3, and the device imei
         // in message4.
-        if (9010 == event.getFrom()) {
+        if (JCConstant.BABY_INFO == event.getFrom()) {
             BoundDeviceEntity deviceEntity = mWatchList.get(currentPosition);
             if (!deviceEntity.getImei().equals(event.getMessage4())) {   //避免编辑不同手表的头像时，刷回到当前手表头像
                 MagicLog.e("========imei不相同 return 4");
@@ -253,21 +254,21 @@ public class WatchFuncUi {
             deviceEntity.setBabyHead(event.getMessage2());
             deviceEntity.setBabyPhone(event.getMessage3());
             mAdapter.notifyDataSetChanged();
-        } else if (9016 == event.getFrom()) {
+        } else if (JCConstant.UPDATE_DEVICE_LIST == event.getFrom()) {
             updateDeviceList();
-        } else if (9013 == event.getFrom()) {
+        } else if (JCConstant.GO_VIDEO_CALL == event.getFrom()) {
             requestVideoCall();
-        } else if (9048 == event.getFrom()) {
+        } else if (JCConstant.GO_VIDEO_REAL == event.getFrom()) {
             startVideoCall();
-        } else if (9015 == event.getFrom()) {
+        } else if (JCConstant.GO_CALL_PHONE == event.getFrom()) {
             // 9015 dials the number carried in the event. 9040 dials the current watch's own
             // phone.
             requestCallPhone(event.getMessage());
-        } else if (9040 == event.getFrom()) {
+        } else if (JCConstant.GO_CALL_PHONE_OFF_LINE == event.getFrom()) {
             requestCallPhone(mWatchList.get(currentPosition).getBabyPhone());
-        } else if (9041 == event.getFrom()) {
+        } else if (JCConstant.SHORTCUT_UPDATE == event.getFrom()) {
             updateShortcut();
-        } else if (9038 == event.getFrom()) {   //边栏切换手表
+        } else if (JCConstant.SIDE_CHANGE_WATCH == event.getFrom()) {   //边栏切换手表
             sideChangeWatch(event.getMessage());
         }
     }
@@ -288,7 +289,7 @@ public class WatchFuncUi {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void acceptEvent2(VideoEvent event) {
-        if (9012 == event.getFrom()) {
+        if (JCConstant.END_VIDEO_CALL == event.getFrom()) {
             endVideoCall(event.getMessage(), event.getMessage2());
         }
     }

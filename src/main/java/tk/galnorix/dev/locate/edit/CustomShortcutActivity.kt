@@ -13,6 +13,7 @@ import tk.galnorix.dev.base.DevBaseActivity
 import tk.galnorix.dev.bean.NormalEvent
 import tk.galnorix.dev.db.DbManager
 import tk.galnorix.dev.db.entity.ShortcutEntity
+import tk.galnorix.dev.util.JCConstant
 import tk.galnorix.dev.util.LoadDataDialog
 import tk.galnorix.dev.util.MagicSPUtil
 import tk.galnorix.dev.util.NormalUtil
@@ -213,7 +214,7 @@ class CustomShortcutActivity : DevBaseActivity() {
         //保存快捷入口
         DbManager.getInstance().saveShortcutList(resultListTemp)
         // Posted only after the save call returns.
-        EventBus.getDefault().post(NormalEvent(9041))
+        EventBus.getDefault().post(NormalEvent(JCConstant.SHORTCUT_UPDATE))
         LoadDataDialog.getInstance().showDialog(this, false)
         handler?.postDelayed({
             LoadDataDialog.getInstance().dismiss()

@@ -54,6 +54,7 @@ import tk.galnorix.dev.db.DevDataBase;
 import tk.galnorix.dev.db.entity.BoundDeviceEntity;
 import tk.galnorix.dev.rxnet.JCObserver;
 import tk.galnorix.dev.rxnet.MagicLog;
+import tk.galnorix.dev.util.JCConstant;
 import tk.galnorix.dev.util.MagicSPUtil;
 import tk.galnorix.dev.util.NormalUtil;
 import tk.galnorix.dev.util.PermissionUtils;
@@ -192,7 +193,7 @@ public class MultiGDMapFragment extends DevBaseFragment {
             @Override
             public void onPOIClick(Poi poi) {
                 //地图组件的点击消息处理
-                EventBus.getDefault().post(new NormalEvent(9036));
+                EventBus.getDefault().post(new NormalEvent(JCConstant.MAP_CLICK));
             }
         });
         //点击地图，非poi
@@ -200,7 +201,7 @@ public class MultiGDMapFragment extends DevBaseFragment {
             @Override
             public void onMapClick(LatLng latLng) {
                 //地图组件的点击消息处理
-                EventBus.getDefault().post(new NormalEvent(9036));
+                EventBus.getDefault().post(new NormalEvent(JCConstant.MAP_CLICK));
             }
         });
         //点击标注物
@@ -251,7 +252,7 @@ public class MultiGDMapFragment extends DevBaseFragment {
             boolean contains = latLngBounds.contains(marker.getPosition());
             mInMapMap.put(imei, contains);
         }
-        EventBus.getDefault().post(new NormalEvent(9039, mInMapMap));
+        EventBus.getDefault().post(new NormalEvent(JCConstant.MAP_CAMERA_OVER, mInMapMap));
     }
 
     private void requestPermission() {
@@ -291,7 +292,7 @@ public class MultiGDMapFragment extends DevBaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void acceptEvent(NormalEvent event) {
         // Event 9038 carries the imei of the watch to centre on.
-        if (9038 == event.getFrom()) {
+        if (JCConstant.SIDE_CHANGE_WATCH == event.getFrom()) {
             String imei = (String) event.getMessage();
             centerWatch(imei);
         }
@@ -363,7 +364,7 @@ public class MultiGDMapFragment extends DevBaseFragment {
                                 LatLng latLng = new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude());
                                 MagicLog.e("========PhoneLocation====:" + latLng.toString());
                                 // Event 9034 carries the phone LatLng.
-                                EventBus.getDefault().post(new NormalEvent(9034, latLng));
+                                EventBus.getDefault().post(new NormalEvent(JCConstant.MAP_LOCATION, latLng));
                                 // Continuous 1 s mode only serves to retry until the first valid
                                 // fix. After that, updates stop until startLocation is called
                                 // again, which reuses this client.

@@ -69,6 +69,7 @@ import tk.galnorix.dev.db.DevDataBase;
 import tk.galnorix.dev.db.entity.BoundDeviceEntity;
 import tk.galnorix.dev.rxnet.JCObserver;
 import tk.galnorix.dev.rxnet.MagicLog;
+import tk.galnorix.dev.util.JCConstant;
 import tk.galnorix.dev.util.MagicSPUtil;
 import tk.galnorix.dev.util.NormalUtil;
 import tk.galnorix.dev.util.PermissionUtils;
@@ -134,7 +135,7 @@ public class MultiGoogleMapFragment extends DevBaseFragment {
                 mGoogleMap.setMapStyle(MapStyleOptions.loadRawResourceStyle(mContext, R.raw.style_json));
             }
             requestPermission();
-            EventBus.getDefault().post(new NormalEvent(9037));
+            EventBus.getDefault().post(new NormalEvent(JCConstant.GOOGLE_MAP_READY));
             initMapListener();
         });
     }
@@ -179,7 +180,7 @@ public class MultiGoogleMapFragment extends DevBaseFragment {
         mGoogleMap.setOnMapClickListener(new GoogleMap.OnMapClickListener() {
             @Override
             public void onMapClick(com.google.android.gms.maps.model.LatLng latLng) {
-                EventBus.getDefault().post(new NormalEvent(9036));
+                EventBus.getDefault().post(new NormalEvent(JCConstant.MAP_CLICK));
             }
         });
         //点击marker
@@ -216,7 +217,7 @@ public class MultiGoogleMapFragment extends DevBaseFragment {
                 boolean contains = latLngBounds.contains(googleMarker.getPosition());
                 mInMapMap.put(imei, contains);
             }
-            EventBus.getDefault().post(new NormalEvent(9039, mInMapMap));
+            EventBus.getDefault().post(new NormalEvent(JCConstant.MAP_CAMERA_OVER, mInMapMap));
         }
     }
 
@@ -272,7 +273,7 @@ public class MultiGoogleMapFragment extends DevBaseFragment {
             if (locationList != null && locationList.size() > 0) {
                 Location location = locationList.get(0);
                 if (location != null) {
-                    EventBus.getDefault().post(new NormalEvent(9034, new LatLng(location.getLatitude(), location.getLongitude())));
+                    EventBus.getDefault().post(new NormalEvent(JCConstant.MAP_LOCATION, new LatLng(location.getLatitude(), location.getLongitude())));
                     stopLocation();
                 } else {
                     startLocationOld();
@@ -297,7 +298,7 @@ public class MultiGoogleMapFragment extends DevBaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void acceptEvent(NormalEvent event) {
-        if (9038 == event.getFrom()) {
+        if (JCConstant.SIDE_CHANGE_WATCH == event.getFrom()) {
             centerWatch(event.getMessage());
         }
     }
@@ -363,7 +364,7 @@ public class MultiGoogleMapFragment extends DevBaseFragment {
         @Override
         public void onLocationChanged(@NonNull Location location) {
             if (location != null) {
-                EventBus.getDefault().post(new NormalEvent(9034, new LatLng(location.getLatitude(), location.getLongitude())));
+                EventBus.getDefault().post(new NormalEvent(JCConstant.MAP_LOCATION, new LatLng(location.getLatitude(), location.getLongitude())));
                 stopGoogleLocation();
             }
         }

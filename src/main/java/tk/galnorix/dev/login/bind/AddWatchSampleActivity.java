@@ -11,6 +11,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import tk.galnorix.dev.base.DevBaseActivity;
 import tk.galnorix.dev.bean.NormalEvent;
 import tk.galnorix.dev.scanner.ScannerCodeActivity;
+import tk.galnorix.dev.util.JCConstant;
 import tk.galnorix.dev.util.MagicSPUtil;
 import tk.galnorix.watch.R;
 import tk.galnorix.watch.databinding.AcAddSampleBinding;
@@ -48,7 +49,7 @@ public class AddWatchSampleActivity extends DevBaseActivity {
         binding.addTitle.ivBack.setOnClickListener(v -> finish());
         // Close posts 9002 to every registered screen of the bind flow and each one finishes
         // itself, so the whole flow closes at once. Back finishes only this screen.
-        binding.addTitle.ivClose.setOnClickListener(v -> EventBus.getDefault().post(new NormalEvent(9002)));
+        binding.addTitle.ivClose.setOnClickListener(v -> EventBus.getDefault().post(new NormalEvent(JCConstant.BIND_FLOW_CLOSE)));
         binding.rlStart.setOnClickListener(v -> startActivity(new Intent(this, ScannerCodeActivity.class)));
     }
 
@@ -57,7 +58,7 @@ public class AddWatchSampleActivity extends DevBaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN) public void accessMsg(NormalEvent event) {
-        if (9002 == event.getFrom()) { //关闭当前界面
+        if (JCConstant.BIND_FLOW_CLOSE == event.getFrom()) { //关闭当前界面
             finish();
         }
     }

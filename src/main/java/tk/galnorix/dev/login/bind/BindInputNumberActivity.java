@@ -30,6 +30,7 @@ import tk.galnorix.dev.bean.NormalEvent;
 import tk.galnorix.dev.rxnet.MagicNet;
 import tk.galnorix.dev.rxnet.MagicObserver;
 import tk.galnorix.dev.rxnet.MagicUtil;
+import tk.galnorix.dev.util.JCConstant;
 import tk.galnorix.dev.util.LoadDataDialog;
 import tk.galnorix.dev.util.MagicSPUtil;
 import tk.galnorix.dev.util.NormalUtil;
@@ -75,7 +76,7 @@ public class BindInputNumberActivity extends DevBaseActivity {
         binding.inputTitle.ivBack.setOnClickListener(v -> finish());
         // Close shuts every registered screen of the flow through event 9002. Back leaves only
         // this one.
-        binding.inputTitle.ivClose.setOnClickListener(v -> EventBus.getDefault().post(new NormalEvent(9002)));
+        binding.inputTitle.ivClose.setOnClickListener(v -> EventBus.getDefault().post(new NormalEvent(JCConstant.BIND_FLOW_CLOSE)));
         binding.rlStart.setOnClickListener(v -> goNext());
         binding.etNumber.addTextChangedListener(new TextWatcher() {
             @Override
@@ -215,7 +216,7 @@ public class BindInputNumberActivity extends DevBaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN) public void accessMsg(NormalEvent event) {
         // ThreadMode.MAIN delivers on the main thread whichever thread posted, so finish() runs on
         // the UI thread.
-        if (9002 == event.getFrom()) { //关闭当前界面
+        if (JCConstant.BIND_FLOW_CLOSE == event.getFrom()) { //关闭当前界面
             finish();
         }
     }

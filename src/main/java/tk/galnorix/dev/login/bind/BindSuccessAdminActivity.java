@@ -9,6 +9,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import tk.galnorix.dev.base.DevBaseActivity;
 import tk.galnorix.dev.bean.NormalEvent;
+import tk.galnorix.dev.util.JCConstant;
 import tk.galnorix.dev.util.MagicSPUtil;
 import tk.galnorix.watch.R;
 import tk.galnorix.watch.databinding.AcBindSucAdminBinding;
@@ -45,7 +46,7 @@ public class BindSuccessAdminActivity extends DevBaseActivity {
         binding.title.ivBack.setOnClickListener(v -> finish());
         // Close finishes every registered screen of the flow via 9002. Back finishes only this
         // one.
-        binding.title.ivClose.setOnClickListener(v -> EventBus.getDefault().post(new NormalEvent(9002)));
+        binding.title.ivClose.setOnClickListener(v -> EventBus.getDefault().post(new NormalEvent(JCConstant.BIND_FLOW_CLOSE)));
         binding.rlNext.setOnClickListener(v -> goNext());
     }
 
@@ -60,7 +61,7 @@ public class BindSuccessAdminActivity extends DevBaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN) public void accessMsg(NormalEvent event) {
-        if (9002 == event.getFrom()) { //关闭当前界面
+        if (JCConstant.BIND_FLOW_CLOSE == event.getFrom()) { //关闭当前界面
             finish();
         }
     }

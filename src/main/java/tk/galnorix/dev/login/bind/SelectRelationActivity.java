@@ -29,6 +29,7 @@ import tk.galnorix.dev.rxnet.MagicNet;
 import tk.galnorix.dev.rxnet.MagicObserver;
 import tk.galnorix.dev.rxnet.MagicUtil;
 import tk.galnorix.dev.util.DeviceDataUtil;
+import tk.galnorix.dev.util.JCConstant;
 import tk.galnorix.dev.util.LoadDataDialog;
 import tk.galnorix.dev.util.MagicSPUtil;
 import tk.galnorix.dev.util.NormalUtil;
@@ -73,7 +74,7 @@ public class SelectRelationActivity extends DevBaseActivity {
         relationName = getString(R.string.father);
         setTitleMargin(binding.title.getRoot());
         binding.title.ivBack.setOnClickListener(v -> finish());
-        binding.title.ivClose.setOnClickListener(v -> EventBus.getDefault().post(new NormalEvent(9002)));
+        binding.title.ivClose.setOnClickListener(v -> EventBus.getDefault().post(new NormalEvent(JCConstant.BIND_FLOW_CLOSE)));
         binding.rlNext.setOnClickListener(v -> goNext());
         initRecyclerView();
     }
@@ -217,7 +218,7 @@ public class SelectRelationActivity extends DevBaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN) public void accessMsg(NormalEvent event) {
         // Each screen of the flow handles 9002 this way, so one close tap finishes them all.
-        if (9002 == event.getFrom()) { //关闭当前界面
+        if (JCConstant.BIND_FLOW_CLOSE == event.getFrom()) { //关闭当前界面
             finish();
         }
     }

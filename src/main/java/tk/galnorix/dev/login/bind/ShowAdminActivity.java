@@ -10,6 +10,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import tk.galnorix.dev.base.DevBaseActivity;
 import tk.galnorix.dev.bean.NormalEvent;
 import tk.galnorix.dev.bean.RelationBean;
+import tk.galnorix.dev.util.JCConstant;
 import tk.galnorix.dev.util.MagicSPUtil;
 import tk.galnorix.dev.util.NormalUtil;
 import tk.galnorix.dev.watch.func.InitBabyDataActivity;
@@ -54,7 +55,7 @@ public class ShowAdminActivity extends DevBaseActivity {
         binding.title.ivBack.setOnClickListener(v -> finish());
         // Close finishes every registered screen of the flow through 9002. Back finishes only this
         // one.
-        binding.title.ivClose.setOnClickListener(v -> EventBus.getDefault().post(new NormalEvent(9002)));
+        binding.title.ivClose.setOnClickListener(v -> EventBus.getDefault().post(new NormalEvent(JCConstant.BIND_FLOW_CLOSE)));
         binding.rlNext.setOnClickListener(v -> goBabyData());
     }
 
@@ -67,7 +68,7 @@ public class ShowAdminActivity extends DevBaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN) public void accessMsg(NormalEvent event) {
-        if (9002 == event.getFrom()) { //关闭当前界面
+        if (JCConstant.BIND_FLOW_CLOSE == event.getFrom()) { //关闭当前界面
             finish();
         }
     }

@@ -21,6 +21,7 @@ import tk.galnorix.dev.rxnet.MagicNet;
 import tk.galnorix.dev.rxnet.MagicObserver;
 import tk.galnorix.dev.rxnet.MagicUtil;
 import tk.galnorix.dev.util.DeviceDataUtil;
+import tk.galnorix.dev.util.JCConstant;
 import tk.galnorix.dev.util.LoadDataDialog;
 import tk.galnorix.dev.util.MagicSPUtil;
 import tk.galnorix.dev.util.NormalUtil;
@@ -86,7 +87,7 @@ public class ShowApplyActivity extends DevBaseActivity {
             finish();
         });
         binding.title.ivClose.setOnClickListener(v -> {
-            EventBus.getDefault().post(new NormalEvent(9002));
+            EventBus.getDefault().post(new NormalEvent(JCConstant.BIND_FLOW_CLOSE));
         });
 
         binding.rlSendApply.setOnClickListener(v -> {
@@ -130,7 +131,7 @@ public class ShowApplyActivity extends DevBaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void accessMsg(NormalEvent normalEvent) {
-        if (9002 == normalEvent.getFrom()) {
+        if (JCConstant.BIND_FLOW_CLOSE == normalEvent.getFrom()) {
             finish();
         }
     }

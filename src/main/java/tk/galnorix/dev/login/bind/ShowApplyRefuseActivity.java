@@ -8,6 +8,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import tk.galnorix.dev.base.DevBaseActivity;
 import tk.galnorix.dev.bean.NormalEvent;
+import tk.galnorix.dev.util.JCConstant;
 import tk.galnorix.dev.util.MagicSPUtil;
 import tk.galnorix.watch.R;
 import tk.galnorix.watch.databinding.AcApplyRefuseBinding;
@@ -46,7 +47,7 @@ public class ShowApplyRefuseActivity extends DevBaseActivity {
             finish();
         });
         binding.title.ivClose.setOnClickListener(v -> {
-            EventBus.getDefault().post(new NormalEvent(9002));
+            EventBus.getDefault().post(new NormalEvent(JCConstant.BIND_FLOW_CLOSE));
         });
 
         binding.rlOver.setOnClickListener(v -> {
@@ -57,7 +58,7 @@ public class ShowApplyRefuseActivity extends DevBaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void accessMsg(NormalEvent normalEvent) {
-        if (9002 == normalEvent.getFrom()) {
+        if (JCConstant.BIND_FLOW_CLOSE == normalEvent.getFrom()) {
             finish();
         }
     }

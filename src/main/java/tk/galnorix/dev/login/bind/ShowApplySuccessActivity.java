@@ -11,6 +11,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import tk.galnorix.dev.DevMainActivity;
 import tk.galnorix.dev.base.DevBaseActivity;
 import tk.galnorix.dev.bean.NormalEvent;
+import tk.galnorix.dev.util.JCConstant;
 import tk.galnorix.dev.util.MagicSPUtil;
 import tk.galnorix.dev.util.NormalUtil;
 import tk.galnorix.watch.R;
@@ -66,15 +67,15 @@ public class ShowApplySuccessActivity extends DevBaseActivity {
             finish();
         });
         binding.title.ivClose.setOnClickListener(v -> {
-            EventBus.getDefault().post(new NormalEvent(9002));
+            EventBus.getDefault().post(new NormalEvent(JCConstant.BIND_FLOW_CLOSE));
         });
 
         binding.rlOver.setOnClickListener(v -> {
             if (!fromDetail) {
                 Intent intent = new Intent(ShowApplySuccessActivity.this, DevMainActivity.class);
                 startActivity(intent);
-                EventBus.getDefault().post(new NormalEvent(9002));
-                EventBus.getDefault().post(new NormalEvent(9003));
+                EventBus.getDefault().post(new NormalEvent(JCConstant.BIND_FLOW_CLOSE));
+                EventBus.getDefault().post(new NormalEvent(JCConstant.CLOSE_LOGIN));
             }
         });
 
@@ -82,7 +83,7 @@ public class ShowApplySuccessActivity extends DevBaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void accessMsg(NormalEvent normalEvent) {
-        if (9002 == normalEvent.getFrom()) {
+        if (JCConstant.BIND_FLOW_CLOSE == normalEvent.getFrom()) {
             finish();
         }
     }

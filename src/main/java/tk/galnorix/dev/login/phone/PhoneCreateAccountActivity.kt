@@ -16,6 +16,7 @@ import tk.galnorix.dev.bean.NormalEvent
 import tk.galnorix.dev.rxnet.AloneNet
 import tk.galnorix.dev.rxnet.MagicObserver
 import tk.galnorix.dev.rxnet.MagicUtil
+import tk.galnorix.dev.util.JCConstant
 import tk.galnorix.dev.util.LoadDataDialog
 import tk.galnorix.dev.util.NormalUtil
 import tk.galnorix.dev.util.ToastUtil
@@ -53,7 +54,7 @@ class PhoneCreateAccountActivity : DevBaseActivity() {
         binding.caRlTitle.tvGoLogin.setOnClickListener {
             EventBus.getDefault().post(
                 NormalEvent(
-                    9001
+                    JCConstant.CREATE_ACCOUNT_OVER
                 )
             )
         }
@@ -123,7 +124,7 @@ class PhoneCreateAccountActivity : DevBaseActivity() {
     fun accessMsg(event: NormalEvent) {
         val action = event.from
         // Any other event value is ignored.
-        if (9001 == action) {
+        if (JCConstant.CREATE_ACCOUNT_OVER == action) {
             finish()
         }
     }

@@ -16,6 +16,7 @@ import tk.galnorix.dev.bean.NormalEvent
 import tk.galnorix.dev.rxnet.AloneNet
 import tk.galnorix.dev.rxnet.MagicObserver
 import tk.galnorix.dev.rxnet.MagicUtil
+import tk.galnorix.dev.util.JCConstant
 import tk.galnorix.dev.util.LoadDataDialog
 import tk.galnorix.dev.util.ToastUtil
 import tk.galnorix.watch.R
@@ -118,7 +119,7 @@ class PhoneForgotPwdActivity : DevBaseActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun accessMsg(event: NormalEvent) {
         // Only events whose from equals 9001 close this screen; all others are ignored.
-        if (9001 == event.from) {
+        if (JCConstant.CREATE_ACCOUNT_OVER == event.from) {
             finish()
         }
     }

@@ -43,6 +43,7 @@ import tk.galnorix.dev.rxnet.MagicNet;
 import tk.galnorix.dev.rxnet.MagicObserver;
 import tk.galnorix.dev.rxnet.MagicUtil;
 import tk.galnorix.dev.util.DeviceDataUtil;
+import tk.galnorix.dev.util.JCConstant;
 import tk.galnorix.dev.util.LoadDataDialog;
 import tk.galnorix.dev.util.MagicSPUtil;
 import tk.galnorix.dev.util.NormalUtil;
@@ -518,9 +519,9 @@ public class PhoneLoginActivity extends DevBaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void accessMsg(NormalEvent msgFrom) {
-        if (9003 == msgFrom.getFrom()) {
+        if (JCConstant.CLOSE_LOGIN == msgFrom.getFrom()) {
             finish();
-        } else if (9051 == msgFrom.getFrom()) {
+        } else if (JCConstant.ACCOUNT_OFFLINE == msgFrom.getFrom()) {
             showOfflineDialog();
         }
     }

@@ -21,6 +21,7 @@ import tk.galnorix.dev.rxnet.MagicLog
 import tk.galnorix.dev.rxnet.MagicNet
 import tk.galnorix.dev.rxnet.MagicObserver
 import tk.galnorix.dev.rxnet.MagicUtil
+import tk.galnorix.dev.util.JCConstant
 import tk.galnorix.dev.util.LoadDataDialog
 import tk.galnorix.dev.util.ToastUtil
 import tk.galnorix.watch.R
@@ -192,7 +193,7 @@ class PhoneSetPwdActivity : DevBaseActivity() {
                     ToastUtil.showToast(getString(R.string.set_pwd_ok))
                     // This activity receives its own 9001 event in accessMsg and closes itself;
                     // any other 9001 subscribers get it too.
-                    EventBus.getDefault().post(NormalEvent(9001))
+                    EventBus.getDefault().post(NormalEvent(JCConstant.CREATE_ACCOUNT_OVER))
                 }
 
                 override fun onFailed(message: String) {
@@ -210,7 +211,7 @@ class PhoneSetPwdActivity : DevBaseActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun accessMsg(event: NormalEvent){
         // Only 9001 closes this screen; events with any other value are ignored.
-        if (9001 == event.from){
+        if (JCConstant.CREATE_ACCOUNT_OVER == event.from){
             finish()
         }
     }

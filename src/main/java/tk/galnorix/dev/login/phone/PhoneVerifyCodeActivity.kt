@@ -15,6 +15,7 @@ import tk.galnorix.dev.rxnet.AloneNet
 import tk.galnorix.dev.rxnet.MagicLog
 import tk.galnorix.dev.rxnet.MagicObserver
 import tk.galnorix.dev.rxnet.MagicUtil
+import tk.galnorix.dev.util.JCConstant
 import tk.galnorix.dev.util.LoadDataDialog
 import tk.galnorix.dev.util.NormalUtil
 import tk.galnorix.dev.util.ToastUtil
@@ -60,7 +61,7 @@ class PhoneVerifyCodeActivity : DevBaseActivity() {
         binding.rlGo.isClickable = false
         binding.vcRlTitle.tvGoLogin.setOnClickListener {
             // Every subscriber of 9001 finishes, this screen included, through accessMsg.
-            EventBus.getDefault().post(NormalEvent(9001))
+            EventBus.getDefault().post(NormalEvent(JCConstant.CREATE_ACCOUNT_OVER))
         }
         binding.vcRlTitle.ivBack.setOnClickListener {
             finish()
@@ -133,7 +134,7 @@ class PhoneVerifyCodeActivity : DevBaseActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun accessMsg(event: NormalEvent) {
         //回到登录页面
-        if (9001 == event.from) {
+        if (JCConstant.CREATE_ACCOUNT_OVER == event.from) {
             finish()
         }
     }

@@ -38,6 +38,7 @@ import tk.galnorix.dev.receiver.PushJumpUtil;
 import tk.galnorix.dev.rxnet.AloneNet;
 import tk.galnorix.dev.rxnet.MagicLog;
 import tk.galnorix.dev.rxnet.MagicObserver;
+import tk.galnorix.dev.util.JCConstant;
 import tk.galnorix.dev.util.LoadDataDialog;
 import tk.galnorix.dev.util.MagicSPUtil;
 import tk.galnorix.dev.util.PermissionUtils;
@@ -170,7 +171,7 @@ public class CallWatchDialog {
 			// at least one watch.
 			String babyPhone = mWatchList.get(currentPosition).getBabyPhone();
 			// The number is handed on through event 9015. This dialog does not dial itself.
-			EventBus.getDefault().post(new NormalEvent(9015, babyPhone));
+			EventBus.getDefault().post(new NormalEvent(JCConstant.GO_CALL_PHONE, babyPhone));
 			dismiss();
 		} else {
 			MagicLog.e("滑动ing...");
@@ -222,12 +223,12 @@ public class CallWatchDialog {
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void acceptEvent(NormalEvent event) {
-		if (9009 == event.getFrom()) {
+		if (JCConstant.CHANGE_WATCH == event.getFrom()) {
 			//切换了设备
 			currentPosition=MagicSPUtil.getIndex();
 			mRecyclerView.scrollToPosition(currentPosition);
 			mAdapter.setSelectPosition(currentPosition);
-		} else if (9010 == event.getFrom()) {
+		} else if (JCConstant.BABY_INFO == event.getFrom()) {
 			try {
 				String message2 = event.getMessage2();//头像
 				String message3 = event.getMessage3();//手机号

@@ -12,6 +12,7 @@ import android.widget.PopupWindow;
 import org.greenrobot.eventbus.EventBus;
 
 import tk.galnorix.dev.bean.NormalEvent;
+import tk.galnorix.dev.util.JCConstant;
 import tk.galnorix.dev.util.NormalUtil;
 import tk.galnorix.watch.R;
 
@@ -51,7 +52,7 @@ public class CallWatchPopup {
 			@Override
 			public void onDismiss() {
 				// Event 9014 is posted on every dismissal, however the popup was closed.
-				EventBus.getDefault().post(new NormalEvent(9014));
+				EventBus.getDefault().post(new NormalEvent(JCConstant.RESET_CALL_ICON));
 			}
 		});
 	}

@@ -20,6 +20,7 @@ import tk.galnorix.dev.bean.RelationBean;
 import tk.galnorix.dev.rxnet.MagicNet;
 import tk.galnorix.dev.rxnet.MagicObserver;
 import tk.galnorix.dev.rxnet.MagicUtil;
+import tk.galnorix.dev.util.JCConstant;
 import tk.galnorix.dev.util.LoadDataDialog;
 import tk.galnorix.dev.util.NormalUtil;
 import tk.galnorix.dev.util.ToastUtil;
@@ -109,7 +110,7 @@ public class ManageApplyActivity extends DevBaseTitleActivity {
                         ToastUtil.showToast(getString(R.string.check_suc));
                         // Code 9021 makes MsgCenterActivity refresh its list, so the reviewed
                         // request is reloaded after this page closes.
-                        EventBus.getDefault().post(new NormalEvent(9021));
+                        EventBus.getDefault().post(new NormalEvent(JCConstant.UPDATE_MSG_CENTER));
                         finish();
                     }
 

@@ -41,6 +41,7 @@ import tk.galnorix.dev.rxnet.JCObserver;
 import tk.galnorix.dev.rxnet.MagicLog;
 import tk.galnorix.dev.rxnet.MagicNet;
 import tk.galnorix.dev.rxnet.MagicObserver;
+import tk.galnorix.dev.util.JCConstant;
 import tk.galnorix.dev.util.LoadDataDialog;
 import tk.galnorix.dev.util.MagicSPUtil;
 import tk.galnorix.dev.util.ToastUtil;
@@ -378,7 +379,7 @@ public class MsgCenterActivity extends DevBaseActivity {
     public void acceptEvent(NormalEvent event) {
         int from = event.getFrom();
         //申请管理员 9021
-        if (9021 == from) {
+        if (JCConstant.UPDATE_MSG_CENTER == from) {
             refreshData();
 
         }

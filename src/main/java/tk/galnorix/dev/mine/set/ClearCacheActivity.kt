@@ -7,6 +7,7 @@ import tk.galnorix.dev.base.DevBaseTitleActivity
 import tk.galnorix.dev.bean.NormalEvent
 import tk.galnorix.dev.db.DbManager
 import tk.galnorix.dev.dialog.ConfirmOperateDialog
+import tk.galnorix.dev.util.JCConstant
 import tk.galnorix.dev.util.LoadDataDialog
 import tk.galnorix.dev.util.MagicSPUtil
 import tk.galnorix.dev.util.NormalUtil
@@ -71,7 +72,7 @@ class ClearCacheActivity : DevBaseTitleActivity() {
             handler?.postDelayed({
                 ToastUtil.showToast(getString(R.string.cache_success))
                 LoadDataDialog.getInstance().dismiss()
-                EventBus.getDefault().post(NormalEvent(9000))
+                EventBus.getDefault().post(NormalEvent(JCConstant.SIGN_OUT))
                 finish()
             }, 600L)
         }

@@ -12,6 +12,7 @@ import tk.galnorix.dev.dialog.ConfirmOperateDialog
 import tk.galnorix.dev.rxnet.MagicNet
 import tk.galnorix.dev.rxnet.MagicObserver
 import tk.galnorix.dev.rxnet.MagicUtil
+import tk.galnorix.dev.util.JCConstant
 import tk.galnorix.dev.util.LoadDataDialog
 import tk.galnorix.dev.util.MagicSPUtil
 import tk.galnorix.dev.util.NormalUtil
@@ -126,7 +127,7 @@ class DelAccountActivity : DevBaseTitleActivity() {
                     finish()
                     // Posted after finish with the same code, 9000, that ClearCacheActivity sends
                     // after clearing data.
-                    EventBus.getDefault().post(NormalEvent(9000))
+                    EventBus.getDefault().post(NormalEvent(JCConstant.SIGN_OUT))
                 }
 
                 override fun onFailed(message: String) {

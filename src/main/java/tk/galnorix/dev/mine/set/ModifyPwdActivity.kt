@@ -17,6 +17,7 @@ import tk.galnorix.dev.login.phone.PhoneForgotPwdActivity
 import tk.galnorix.dev.rxnet.MagicNet
 import tk.galnorix.dev.rxnet.MagicObserver
 import tk.galnorix.dev.rxnet.MagicUtil
+import tk.galnorix.dev.util.JCConstant
 import tk.galnorix.dev.util.LoadDataDialog
 import tk.galnorix.dev.util.NormalUtil
 import tk.galnorix.dev.util.ToastUtil
@@ -194,7 +195,7 @@ class ModifyPwdActivity: DevBaseTitleActivity() {
                     LoadDataDialog.getInstance().dismiss()
                     ToastUtil.showToast(getString(R.string.password_change_success))
                     // Posted before finish() so subscribers hear of the change.
-                    EventBus.getDefault().post(NormalEvent(9000))
+                    EventBus.getDefault().post(NormalEvent(JCConstant.SIGN_OUT))
                     finish()
                 }
 

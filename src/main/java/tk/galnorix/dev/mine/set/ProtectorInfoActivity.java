@@ -43,6 +43,7 @@ import tk.galnorix.dev.rxnet.MagicLog;
 import tk.galnorix.dev.rxnet.MagicNet;
 import tk.galnorix.dev.rxnet.MagicObserver;
 import tk.galnorix.dev.rxnet.MagicUtil;
+import tk.galnorix.dev.util.JCConstant;
 import tk.galnorix.dev.util.LoadDataDialog;
 import tk.galnorix.dev.util.MagicSPUtil;
 import tk.galnorix.dev.util.NormalUtil;
@@ -326,7 +327,7 @@ public class ProtectorInfoActivity extends DevBaseTitleActivity {
                         LoadDataDialog.getInstance().dismiss();
                         ToastUtil.showToast(getString(R.string.save_suc));
                         // Posts NormalEvent 9006 on the default EventBus before the screen closes.
-                        EventBus.getDefault().post(new NormalEvent(9006));
+                        EventBus.getDefault().post(new NormalEvent(JCConstant.UPDATE_USER_INFO));
                         finish();
                     }
 

@@ -7,6 +7,7 @@ import org.greenrobot.eventbus.EventBus
 import tk.galnorix.dev.base.DevBaseTitleActivity
 import tk.galnorix.dev.bean.NormalEvent
 import tk.galnorix.dev.bean.SkinBean
+import tk.galnorix.dev.util.JCConstant
 import tk.galnorix.dev.util.MagicSPUtil
 import tk.galnorix.watch.R
 import tk.galnorix.watch.databinding.AcChangeSkinBinding
@@ -77,7 +78,7 @@ class ChangeSkinActivity : DevBaseTitleActivity() {
                 2 -> MagicSPUtil.putThemeFlag(13)
             }
             // notify listeners that the theme changed
-            EventBus.getDefault().post(NormalEvent(9049))
+            EventBus.getDefault().post(NormalEvent(JCConstant.THEME_CHANGE))
         }
     }
 

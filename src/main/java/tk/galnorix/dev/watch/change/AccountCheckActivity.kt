@@ -18,6 +18,7 @@ import tk.galnorix.dev.rxnet.MagicNet
 import tk.galnorix.dev.rxnet.MagicObserver
 import tk.galnorix.dev.rxnet.MagicUtil
 import tk.galnorix.dev.util.DeviceDataUtil
+import tk.galnorix.dev.util.JCConstant
 import tk.galnorix.dev.util.LoadDataDialog
 import tk.galnorix.dev.util.NormalUtil
 import tk.galnorix.dev.util.ToastUtil
@@ -152,7 +153,7 @@ class AccountCheckActivity : DevBaseTitleActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun accessMsg(event: NormalEvent) {
         // close this screen once the account change flow has finished
-        if (9002 == event.from) {
+        if (JCConstant.BIND_FLOW_CLOSE == event.from) {
             finish()
         }
     }

@@ -4,6 +4,7 @@ import android.view.View
 import org.greenrobot.eventbus.EventBus
 import tk.galnorix.dev.base.DevBaseTitleActivity
 import tk.galnorix.dev.bean.NormalEvent
+import tk.galnorix.dev.util.JCConstant
 import tk.galnorix.watch.databinding.AcMigrateSuccessBinding
 
 class MigrateSuccessActivity : DevBaseTitleActivity() {
@@ -33,8 +34,8 @@ class MigrateSuccessActivity : DevBaseTitleActivity() {
 
     private fun goMain() {
         // WatchDetailActivity finishes on 9002. Both events are posted before this page finishes.
-        EventBus.getDefault().post(NormalEvent(9002))
-        EventBus.getDefault().post(NormalEvent(9003))
+        EventBus.getDefault().post(NormalEvent(JCConstant.BIND_FLOW_CLOSE))
+        EventBus.getDefault().post(NormalEvent(JCConstant.CLOSE_LOGIN))
         finish() // finish MigrateSuccessActivity
     }
 }

@@ -20,6 +20,7 @@ import tk.galnorix.dev.bean.NormalEvent;
 import tk.galnorix.dev.rxnet.MagicNet;
 import tk.galnorix.dev.rxnet.MagicObserver;
 import tk.galnorix.dev.scanner.ScannerCodeActivity;
+import tk.galnorix.dev.util.JCConstant;
 import tk.galnorix.dev.util.LoadDataDialog;
 import tk.galnorix.dev.util.ToastUtil;
 import tk.galnorix.watch.R;
@@ -129,7 +130,7 @@ public class SwitchWatchActivity extends DevBaseTitleActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void accessMsg(NormalEvent event) {
         // Only events from source 9002 close the screen; other events are ignored.
-        if (9002 == event.getFrom()) {
+        if (JCConstant.BIND_FLOW_CLOSE == event.getFrom()) {
             finish();
         }
 

@@ -10,6 +10,7 @@ import tk.galnorix.dev.base.DevBaseTitleActivity
 import tk.galnorix.dev.bean.MigrateWatchBean
 import tk.galnorix.dev.bean.NormalEvent
 import tk.galnorix.dev.scanner.ScannerCodeActivity
+import tk.galnorix.dev.util.JCConstant
 import tk.galnorix.watch.R
 import tk.galnorix.watch.databinding.AcWatchDetailBinding
 
@@ -61,7 +62,7 @@ class WatchDetailActivity : DevBaseTitleActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun accessMsg(event: NormalEvent) {
         when (event.from) {
-            9002 -> finish()  // Migration Success! Close this page
+            JCConstant.BIND_FLOW_CLOSE -> finish()  // Migration Success! Close this page
         }
     }
 

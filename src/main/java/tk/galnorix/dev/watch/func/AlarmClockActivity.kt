@@ -22,6 +22,7 @@ import tk.galnorix.dev.bean.NormalEvent
 import tk.galnorix.dev.db.DbManager
 import tk.galnorix.dev.rxnet.MagicNet
 import tk.galnorix.dev.rxnet.MagicObserver
+import tk.galnorix.dev.util.JCConstant
 import tk.galnorix.dev.util.LoadDataDialog
 import tk.galnorix.dev.util.ToastUtil
 import tk.galnorix.watch.R
@@ -198,7 +199,7 @@ class AlarmClockActivity : DevBaseTitleActivity() {
     fun acceptEvent(event: NormalEvent) {
         when (event.from) {
             // 更新闹钟
-            9008 -> getData()
+            JCConstant.EDIT_REFRESH -> getData()
         }
     }
 

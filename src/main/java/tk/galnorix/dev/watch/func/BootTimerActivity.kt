@@ -21,6 +21,7 @@ import tk.galnorix.dev.bean.NormalEvent
 import tk.galnorix.dev.db.DbManager
 import tk.galnorix.dev.rxnet.MagicNet
 import tk.galnorix.dev.rxnet.MagicObserver
+import tk.galnorix.dev.util.JCConstant
 import tk.galnorix.dev.util.LoadDataDialog
 import tk.galnorix.dev.util.NormalUtil
 import tk.galnorix.dev.util.ToastUtil
@@ -236,7 +237,7 @@ class BootTimerActivity : DevBaseTitleActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun acceptEvent(event: NormalEvent) {
         // Only events with from equal to 9008 reload the list.
-        if (event.from == 9008) {
+        if (event.from == JCConstant.EDIT_REFRESH) {
             getData()
         }
     }

@@ -22,6 +22,7 @@ import tk.galnorix.dev.bean.NormalEvent
 import tk.galnorix.dev.db.DbManager
 import tk.galnorix.dev.rxnet.MagicNet
 import tk.galnorix.dev.rxnet.MagicObserver
+import tk.galnorix.dev.util.JCConstant
 import tk.galnorix.dev.util.LoadDataDialog
 import tk.galnorix.dev.util.ToastUtil
 import tk.galnorix.watch.R
@@ -307,7 +308,7 @@ class ContactsActivity : DevBaseTitleActivity() {
     fun acceptEvent(event: NormalEvent) {
         // Only an event whose from is 9008 reloads, with the dialog shown; all other events are
         // ignored.
-        if (event.from == 9008) {
+        if (event.from == JCConstant.EDIT_REFRESH) {
             getData(false)
         }
     }

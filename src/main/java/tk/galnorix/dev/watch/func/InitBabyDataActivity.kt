@@ -34,6 +34,7 @@ import tk.galnorix.dev.rxnet.MagicLog
 import tk.galnorix.dev.rxnet.MagicNet
 import tk.galnorix.dev.rxnet.MagicObserver
 import tk.galnorix.dev.rxnet.MagicUtil
+import tk.galnorix.dev.util.JCConstant
 import tk.galnorix.dev.util.LoadDataDialog
 import tk.galnorix.dev.util.MagicSPUtil
 import tk.galnorix.dev.util.NormalUtil
@@ -334,21 +335,21 @@ class InitBabyDataActivity : DevBaseActivity() {
      * closed without saving.
      */
     private fun goMain2() {
-        EventBus.getDefault().post(NormalEvent(9023))
+        EventBus.getDefault().post(NormalEvent(JCConstant.RELOAD_MAIN_UI))
         startActivity(Intent(this, DevMainActivity::class.java))
 
-        EventBus.getDefault().post(NormalEvent(9002))
-        EventBus.getDefault().post(NormalEvent(9003))
+        EventBus.getDefault().post(NormalEvent(JCConstant.BIND_FLOW_CLOSE))
+        EventBus.getDefault().post(NormalEvent(JCConstant.CLOSE_LOGIN))
         finish()
     }
 
     private fun goMain() {
-        EventBus.getDefault().post(NormalEvent(9023))
+        EventBus.getDefault().post(NormalEvent(JCConstant.RELOAD_MAIN_UI))
         ToastUtil.showToast(getString(R.string.save_suc))
         startActivity(Intent(this, DevMainActivity::class.java))
 
-        EventBus.getDefault().post(NormalEvent(9002))
-        EventBus.getDefault().post(NormalEvent(9003))
+        EventBus.getDefault().post(NormalEvent(JCConstant.BIND_FLOW_CLOSE))
+        EventBus.getDefault().post(NormalEvent(JCConstant.CLOSE_LOGIN))
         finish()
     }
 }

@@ -19,6 +19,7 @@ import tk.galnorix.dev.rxnet.MagicNet
 import tk.galnorix.dev.rxnet.MagicObserver
 import tk.galnorix.dev.rxnet.MagicUtil
 import tk.galnorix.dev.util.DeviceDataUtil
+import tk.galnorix.dev.util.JCConstant
 import tk.galnorix.dev.util.LoadDataDialog
 import tk.galnorix.dev.util.MagicSPUtil
 import tk.galnorix.dev.util.ToastUtil
@@ -117,7 +118,7 @@ class UnbindDeviceActivity : DevBaseTitleActivity() {
         if (watchList != null && watchList.size > 0) {
             DeviceDataUtil.getInstance().loginOrBindOrSendOk(json)
         } else {
-            EventBus.getDefault().post(NormalEvent(9000))
+            EventBus.getDefault().post(NormalEvent(JCConstant.SIGN_OUT))
         }
     }
 }

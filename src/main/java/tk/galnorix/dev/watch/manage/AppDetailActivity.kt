@@ -22,6 +22,7 @@ import tk.galnorix.dev.rxnet.MagicNet
 import tk.galnorix.dev.rxnet.MagicObserver
 import tk.galnorix.dev.rxnet.MagicUtil
 import tk.galnorix.dev.util.DeviceDataUtil
+import tk.galnorix.dev.util.JCConstant
 import tk.galnorix.dev.util.LoadDataDialog
 import tk.galnorix.dev.util.MagicSPUtil
 import tk.galnorix.dev.util.ToastUtil
@@ -117,7 +118,7 @@ class AppDetailActivity : DevBaseTitleActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun acceptEvent(event: NormalEvent) {
         // Only events tagged 9008 matter here. They reload without the loading dialog.
-        if (event.from == 9008) {
+        if (event.from == JCConstant.EDIT_REFRESH) {
             getData(false)
         }
     }

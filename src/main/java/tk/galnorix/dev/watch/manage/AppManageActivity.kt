@@ -18,6 +18,7 @@ import tk.galnorix.dev.bean.AppManageBean
 import tk.galnorix.dev.bean.NormalEvent
 import tk.galnorix.dev.rxnet.MagicNet
 import tk.galnorix.dev.rxnet.MagicObserver
+import tk.galnorix.dev.util.JCConstant
 import tk.galnorix.dev.util.LoadDataDialog
 import tk.galnorix.dev.util.ToastUtil
 import tk.galnorix.watch.R
@@ -80,7 +81,7 @@ class AppManageActivity : DevBaseTitleActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun acceptEvent(event: NormalEvent) {
         // Only events from this source trigger a reload. That reload skips the loading dialog.
-        if (event.from == 9008) {
+        if (event.from == JCConstant.EDIT_REFRESH) {
             getData(false)
         }
     }

@@ -24,6 +24,7 @@ import tk.galnorix.dev.bean.WatchWifiBean
 import tk.galnorix.dev.rxnet.MagicNet
 import tk.galnorix.dev.rxnet.MagicObserver
 import tk.galnorix.dev.rxnet.MagicUtil
+import tk.galnorix.dev.util.JCConstant
 import tk.galnorix.dev.util.LoadDataDialog
 import tk.galnorix.dev.util.ToastUtil
 import tk.galnorix.watch.R
@@ -65,7 +66,7 @@ class WatchAroundActivity : DevBaseActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun acceptEvent(event: NormalEvent) {
         // Nearby wifi list pushed by the watch
-        if (9053 == event.from) {
+        if (JCConstant.REFRESH_WIFI_LIST == event.from) {
             // This dismisses the loading dialog that getData() shows; that request's onSuccess
             // leaves it up.
             LoadDataDialog.getInstance().dismiss()
