@@ -82,13 +82,13 @@ public class DevMainActivity extends DevBaseActivity implements View.OnClickList
     private void initThemeColor() {
         // Flag 11 uses the *_dark navigation drawables, 12 the green set and 13 the orange set.
         // Any other value keeps the layout defaults.
-        if (MagicSPUtil.getThemeFlag() == 11) {
+        if (MagicSPUtil.getThemeFlag() == JCConstant.THEME_DARK) {
             binding.mainRadioGroup.setBackgroundColor(getResources().getColor(R.color.dark_main_bg));
             binding.rbLocate.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.sel_navi_map_dark, 0, 0);
             binding.rbChat.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.sel_navi_chat_dark, 0, 0);
             binding.rbWatch.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.sel_navi_watch_dark, 0, 0);
             binding.rbMine.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.sel_navi_me_dark, 0, 0);
-        } else if (MagicSPUtil.getThemeFlag() == 12) {
+        } else if (MagicSPUtil.getThemeFlag() == JCConstant.THEME_GREEN) {
             binding.mainIvVideo.setImageResource(R.mipmap.ic_main_video_call_theme);
             binding.tvMsgCount.setBackgroundResource(R.drawable.green_bg_msg_tips);
             binding.ivAddWatch.setImageResource(R.mipmap.iv_add_watch_green);
@@ -96,7 +96,7 @@ public class DevMainActivity extends DevBaseActivity implements View.OnClickList
             binding.rbChat.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.sel_main_chat_green, 0, 0);
             binding.rbWatch.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.sel_main_watch_green, 0, 0);
             binding.rbMine.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.sel_main_mine_green, 0, 0);
-        } else if (MagicSPUtil.getThemeFlag() == 13) {
+        } else if (MagicSPUtil.getThemeFlag() == JCConstant.THEME_ORANGE) {
             binding.mainIvVideo.setImageResource(R.mipmap.ic_main_video_call_theme);
             binding.tvMsgCount.setBackgroundResource(R.drawable.orange_bg_msg_tips);
             binding.ivAddWatch.setImageResource(R.mipmap.iv_add_watch_orange);

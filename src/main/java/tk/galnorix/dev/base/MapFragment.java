@@ -164,7 +164,7 @@ public class MapFragment extends Fragment implements BasicMapUtil {
                 });
                 gaodeGeocoderSearch = new GeocodeSearch(getContext());
                 gaodeGeocoderSearch.setOnGeocodeSearchListener(gaoDeGeocodeParse);
-                if (MagicSPUtil.getThemeFlag() == 11) {
+                if (MagicSPUtil.getThemeFlag() == JCConstant.THEME_DARK) {
                     mGaoDeMap.setMapType(AMap.MAP_TYPE_NIGHT);
                 }
             } else {//谷歌地图
@@ -190,7 +190,7 @@ public class MapFragment extends Fragment implements BasicMapUtil {
                                     EventBus.getDefault().post(new NormalEvent(JCConstant.MAP_CLICK));
                                 }
                             });
-                            if (MagicSPUtil.getThemeFlag() == 11) {
+                            if (MagicSPUtil.getThemeFlag() == JCConstant.THEME_DARK) {
                                 mGoogleMap.setMapStyle(MapStyleOptions.loadRawResourceStyle(getActivity(), R.raw.style_json));
                             }
                         } catch (Exception e) {

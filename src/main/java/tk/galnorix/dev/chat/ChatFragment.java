@@ -71,11 +71,11 @@ public class ChatFragment extends DevBaseFragment {
 
     @Override
     protected void initView() {
-        if (MagicSPUtil.getThemeFlag() == 11) {
+        if (MagicSPUtil.getThemeFlag() == JCConstant.THEME_DARK) {
             binding.rlGradient.setBackgroundResource(R.drawable.dark_main_gradient);
-        } else if (MagicSPUtil.getThemeFlag() == 12) {
+        } else if (MagicSPUtil.getThemeFlag() == JCConstant.THEME_GREEN) {
             binding.rlGradient.setBackgroundResource(R.drawable.green_top_gradient);
-        } else if (MagicSPUtil.getThemeFlag() == 13) {
+        } else if (MagicSPUtil.getThemeFlag() == JCConstant.THEME_ORANGE) {
             binding.rlGradient.setBackgroundResource(R.drawable.orange_top_gradient);
         }
         binding.tvChat.setText(getString(R.string.chat));

@@ -44,6 +44,7 @@ import tk.galnorix.dev.rxnet.AloneNet;
 import tk.galnorix.dev.rxnet.JCObserver;
 import tk.galnorix.dev.rxnet.MagicLog;
 import tk.galnorix.dev.rxnet.MagicObserver;
+import tk.galnorix.dev.util.JCConstant;
 import tk.galnorix.dev.util.MagicSPUtil;
 import tk.galnorix.dev.util.NormalUtil;
 import tk.galnorix.watch.R;
@@ -121,7 +122,7 @@ public class GaoDeMapFragment extends DevBaseFragment {
         mAMap.moveCamera(CameraUpdateFactory.zoomTo(18));
         mAMap.setMyLocationEnabled(false);
         mAMap.getUiSettings().setScaleControlsEnabled(true);
-        if (MagicSPUtil.getThemeFlag() == 11) {
+        if (MagicSPUtil.getThemeFlag() == JCConstant.THEME_DARK) {
             mAMap.setMapType(3);
         }
 

@@ -48,6 +48,7 @@ import tk.galnorix.dev.rxnet.AloneNet;
 import tk.galnorix.dev.rxnet.JCObserver;
 import tk.galnorix.dev.rxnet.MagicLog;
 import tk.galnorix.dev.rxnet.MagicObserver;
+import tk.galnorix.dev.util.JCConstant;
 import tk.galnorix.dev.util.MagicSPUtil;
 import tk.galnorix.dev.util.NormalUtil;
 import tk.galnorix.watch.R;
@@ -112,7 +113,7 @@ public class GoogleMapFragment extends DevBaseFragment {
         googleMapFragment.getMapAsync(googleMap -> {
             MagicLog.e("============googleMap mapReady");
             mGoogleMap = googleMap;
-            if(MagicSPUtil.getThemeFlag()== 11){
+            if(MagicSPUtil.getThemeFlag()== JCConstant.THEME_DARK){
                 mGoogleMap.setMapStyle(MapStyleOptions.loadRawResourceStyle(mContext,R.raw.style_json));
             }
 

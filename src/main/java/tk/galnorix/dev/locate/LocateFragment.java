@@ -178,7 +178,7 @@ public class LocateFragment extends DevBaseFragment {
     }
 
     private void initThemeColor() {
-        if (MagicSPUtil.getThemeFlag() == 11) {
+        if (MagicSPUtil.getThemeFlag() == JCConstant.THEME_DARK) {
             binding.rlDrawer.setBackgroundResource(R.drawable.map_drawer_shape_dark);
         }
     }

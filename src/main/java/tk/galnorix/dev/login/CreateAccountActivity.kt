@@ -49,7 +49,7 @@ class CreateAccountActivity : DevBaseActivity() {
     private fun initThemeColor() {
         // The restyle applies only when the stored theme flag is 11; any other value keeps the
         // layout's own colors.
-        if (MagicSPUtil.getThemeFlag() == 11) {
+        if (MagicSPUtil.getThemeFlag() == JCConstant.THEME_DARK) {
             binding.caRlTitle.tvGoLogin.setBackgroundResource(R.drawable.login_title_ripple_p10)
             binding.caRlTitle.ivBack.setImageResource(R.mipmap.ic_back_white)
             binding.caRlTitle.tvGoLogin.setTextColor(resources.getColor(R.color.clr_739aff))

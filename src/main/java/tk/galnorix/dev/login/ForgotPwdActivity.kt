@@ -49,7 +49,7 @@ class ForgotPwdActivity : DevBaseActivity() {
     }
 
     private fun initThemeColor() {
-        if (MagicSPUtil.getThemeFlag() == 11) {
+        if (MagicSPUtil.getThemeFlag() == JCConstant.THEME_DARK) {
             binding.fpRlTitle.tvGoLogin.setBackgroundResource(R.drawable.login_title_ripple_p10)
             binding.fpRlTitle.ivBack.setImageResource(R.mipmap.ic_back_white)
             binding.fpRlTitle.tvGoLogin.setTextColor(resources.getColor(R.color.clr_739aff))

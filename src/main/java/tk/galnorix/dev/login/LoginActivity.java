@@ -76,10 +76,10 @@ public class LoginActivity extends DevBaseActivity {
     }
 
     private void initThemeColor() {
-        if (MagicSPUtil.getThemeFlag() == 11) {
+        if (MagicSPUtil.getThemeFlag() == JCConstant.THEME_DARK) {
             //跟布局默认就是蓝色主题
             Resources resources = getResources();
-        } else if (MagicSPUtil.getThemeFlag() == 12) {
+        } else if (MagicSPUtil.getThemeFlag() == JCConstant.THEME_GREEN) {
             Resources resources = getResources();
             loginBtnBgN = R.drawable.bg_login_btn_23dp_n;
             loginBtnBgP = R.drawable.bg_login_btn_23dp_p;
@@ -87,7 +87,7 @@ public class LoginActivity extends DevBaseActivity {
             binding.tvCreateAc.setTextColor(resources.getColor(R.color.clr_01bb77));
             binding.tvForgotPwd.setTextColor(resources.getColor(R.color.clr_01bb77));
             binding.tvProtocol.setTextColor(resources.getColor(R.color.clr_01bb77));
-        } else if (MagicSPUtil.getThemeFlag() == 13) {
+        } else if (MagicSPUtil.getThemeFlag() == JCConstant.THEME_ORANGE) {
             Resources resources = getResources();
             loginBtnBgN = R.drawable.orange_login_btn_23dp_n;
             loginBtnBgP = R.drawable.orange_login_btn_23dp_p;

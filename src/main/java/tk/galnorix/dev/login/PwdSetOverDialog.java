@@ -59,7 +59,7 @@ public class PwdSetOverDialog {
         tvText1 = v.findViewById(R.id.tv_text1);
         tvText2 = v.findViewById(R.id.tv_text2);
 
-        if (MagicSPUtil.getThemeFlag() == 11) {
+        if (MagicSPUtil.getThemeFlag() == JCConstant.THEME_DARK) {
             llParent.setBackgroundResource(R.drawable.white_corner_15dp_p20);
             tvLogin.setTextColor(activity.getResources().getColor(R.color.clr_739aff));
 

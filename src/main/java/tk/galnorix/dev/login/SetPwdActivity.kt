@@ -53,7 +53,7 @@ class SetPwdActivity : DevBaseActivity() {
 
     private fun initThemeColor() {
         // Only theme flag 11 changes the colors. Any other value keeps the layout defaults.
-        if (MagicSPUtil.getThemeFlag() == 11) {
+        if (MagicSPUtil.getThemeFlag() == JCConstant.THEME_DARK) {
             binding.spRlTitle.tvGoLogin.setBackgroundResource(R.drawable.login_title_ripple_p10)
             binding.spRlTitle.ivBack.setImageResource(R.mipmap.ic_back_white)
             binding.spRlTitle.tvGoLogin.setTextColor(resources.getColor(R.color.clr_739aff))

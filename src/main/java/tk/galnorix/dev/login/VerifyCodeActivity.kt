@@ -48,7 +48,7 @@ class VerifyCodeActivity : DevBaseActivity() {
     private fun initThemeColor() {
         // Only theme flag 11 recolors the title bar and texts. Any other value keeps the layout's
         // colors.
-        if (MagicSPUtil.getThemeFlag() == 11) {
+        if (MagicSPUtil.getThemeFlag() == JCConstant.THEME_DARK) {
             binding!!.vcRlTitle.tvGoLogin.setBackgroundResource(R.drawable.login_title_ripple_p10)
             binding!!.vcRlTitle.ivBack.setImageResource(R.mipmap.ic_back_white)
             binding!!.vcRlTitle.tvGoLogin.setTextColor(resources.getColor(R.color.clr_739aff))

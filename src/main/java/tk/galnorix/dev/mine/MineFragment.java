@@ -116,7 +116,7 @@ public class MineFragment extends DevBaseFragment implements View.OnClickListene
     private void initThemeColor() {
         // Only flag 11 also swaps the icons to the _w variants. Flags 12 and 13 change only the
         // header gradient. Any other value keeps the layout defaults.
-        if (MagicSPUtil.getThemeFlag() == 11) {
+        if (MagicSPUtil.getThemeFlag() == JCConstant.THEME_DARK) {
             binding.rlGradient.setBackgroundResource(R.drawable.dark_main_gradient);
             binding.ivNotify.setImageResource(R.mipmap.ic_msg_notice_w);
             binding.ivPwd.setImageResource(R.mipmap.ic_change_pwd_w);
@@ -124,9 +124,9 @@ public class MineFragment extends DevBaseFragment implements View.OnClickListene
             binding.ivAbout.setImageResource(R.mipmap.ic_about_w);
             binding.ivDelAccount.setImageResource(R.mipmap.ic_clear_cache_w);
 
-        }else if (MagicSPUtil.getThemeFlag() == 12) {
+        }else if (MagicSPUtil.getThemeFlag() == JCConstant.THEME_GREEN) {
             binding.rlGradient.setBackgroundResource(R.drawable.green_top_gradient);
-        } else if (MagicSPUtil.getThemeFlag() == 13) {
+        } else if (MagicSPUtil.getThemeFlag() == JCConstant.THEME_ORANGE) {
             binding.rlGradient.setBackgroundResource(R.drawable.orange_top_gradient);
         }
 

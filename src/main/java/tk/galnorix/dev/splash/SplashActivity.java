@@ -28,6 +28,7 @@ import tk.galnorix.dev.login.phone.PhoneLoginActivity;
 import tk.galnorix.dev.mine.set.UserPrivacyActivity;
 import tk.galnorix.dev.mine.set.UserProtocolActivity;
 import tk.galnorix.dev.rxnet.MagicLog;
+import tk.galnorix.dev.util.JCConstant;
 import tk.galnorix.dev.util.MagicSPUtil;
 import tk.galnorix.dev.util.NormalUtil;
 import tk.galnorix.gat.view.PromptDialog;
@@ -69,10 +70,10 @@ public class SplashActivity extends DevBaseActivity {
     private void initThemeColor() {
         // Only flags 12 and 13 change the background colour and default logo. Any other value
         // keeps the layout's own look.
-        if (MagicSPUtil.getThemeFlag() == 12) {
+        if (MagicSPUtil.getThemeFlag() == JCConstant.THEME_GREEN) {
             mRlParent.setBackgroundColor(getResources().getColor(R.color.clr_01bb77));
             mIvDefault.setImageResource(R.mipmap.ic_color_logo);
-        } else if (MagicSPUtil.getThemeFlag() == 13) {
+        } else if (MagicSPUtil.getThemeFlag() == JCConstant.THEME_ORANGE) {
             mRlParent.setBackgroundColor(getResources().getColor(R.color.clr_FF7B05));
             mIvDefault.setImageResource(R.mipmap.ic_color_logo);
         }

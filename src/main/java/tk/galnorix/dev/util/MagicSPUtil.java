@@ -202,7 +202,7 @@ public class MagicSPUtil {
 
     public static int getThemeFlag() {
         // Reads 10 when no flag has been stored.
-        return getInt(JCApplication.getContext(), "themeFlag", 10);
+        return getInt(JCApplication.getContext(), "themeFlag", JCConstant.THEME_DEFAULT);
     }
 
     public static void putLoginMainFlag(boolean flag) {

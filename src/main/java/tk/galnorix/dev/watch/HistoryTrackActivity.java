@@ -30,6 +30,7 @@ import tk.galnorix.dev.dialog.SelectDateDialog;
 import tk.galnorix.dev.listener.IDataChangeListener;
 import tk.galnorix.dev.rxnet.MagicNet;
 import tk.galnorix.dev.rxnet.MagicObserver;
+import tk.galnorix.dev.util.JCConstant;
 import tk.galnorix.dev.util.MagicSPUtil;
 import tk.galnorix.dev.util.NormalUtil;
 import tk.galnorix.gat.model.HistoryPointModel;
@@ -81,7 +82,7 @@ public class HistoryTrackActivity extends DevBaseActivity implements View.OnClic
      * variants; other flags keep the layout defaults.
      */
     private void initThemeColor() {
-        if (MagicSPUtil.getThemeFlag() == 11) {
+        if (MagicSPUtil.getThemeFlag() == JCConstant.THEME_DARK) {
             setStatusBarTextWhite();
             getResources();
             binding.ivBack.setImageResource(R.mipmap.ic_back_white);

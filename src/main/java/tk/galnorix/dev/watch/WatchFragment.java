@@ -172,11 +172,11 @@ public class WatchFragment extends DevBaseFragment implements View.OnClickListen
      * set in the layout.
      */
     private void initThemeColor() {
-        if (MagicSPUtil.getThemeFlag() == 11) {
+        if (MagicSPUtil.getThemeFlag() == JCConstant.THEME_DARK) {
             binding.rlGradient.setBackgroundResource(R.drawable.dark_main_gradient);
-        } else if (MagicSPUtil.getThemeFlag() == 12) {
+        } else if (MagicSPUtil.getThemeFlag() == JCConstant.THEME_GREEN) {
             binding.rlGradient.setBackgroundResource(R.drawable.green_top_gradient);
-        } else if (MagicSPUtil.getThemeFlag() == 13) {
+        } else if (MagicSPUtil.getThemeFlag() == JCConstant.THEME_ORANGE) {
             binding.rlGradient.setBackgroundResource(R.drawable.orange_top_gradient);
         }
     }

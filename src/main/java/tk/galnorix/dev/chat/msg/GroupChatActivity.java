@@ -86,8 +86,7 @@ public class GroupChatActivity extends DevBaseCompatActivity {
         binding = AcSingleChatBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         setTitleMargin(binding.rlTitle);
-        int theme = MagicSPUtil.getThemeFlag();
-        if (theme == 11) {
+        if (MagicSPUtil.getThemeFlag() == JCConstant.THEME_DARK) {
             setWhiteBackIcon(binding.ivBack);
         }
         EventBus.getDefault().register(this);

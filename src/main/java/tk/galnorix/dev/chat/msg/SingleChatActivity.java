@@ -93,7 +93,7 @@ public class SingleChatActivity extends DevBaseCompatActivity {
         binding = AcSingleChatBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         setTitleMargin(binding.rlTitle);
-        if (MagicSPUtil.getThemeFlag() == 11) {
+        if (MagicSPUtil.getThemeFlag() == JCConstant.THEME_DARK) {
             setWhiteBackIcon(binding.ivBack);
         }
         EventBus.getDefault().register(this);

@@ -45,7 +45,7 @@ class CustomShortcutActivity : DevBaseActivity() {
 
     private fun initThemeColor() {
         //特定主题使用白色返回图标
-        if (MagicSPUtil.getThemeFlag() == 11) {
+        if (MagicSPUtil.getThemeFlag() == JCConstant.THEME_DARK) {
             binding.ivBack.setImageResource(R.mipmap.ic_back_white)
         }
     }

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.widget.RelativeLayout
 import tk.galnorix.dev.base.DevBaseActivity
+import tk.galnorix.dev.util.JCConstant
 import tk.galnorix.dev.util.MagicSPUtil
 import tk.galnorix.watch.R
 import tk.galnorix.watch.databinding.AcShortcutHintBinding
@@ -23,7 +24,7 @@ class CustomShortcutHintActivity : DevBaseActivity() {
         // Only theme flag 11 swaps in the light back arrow and the alternate hint images; any
         // other flag keeps the images set in the layout.
         when (MagicSPUtil.getThemeFlag()) {
-            11 -> {
+            JCConstant.THEME_DARK -> {
                 binding.ivBack.setImageResource(R.mipmap.ic_back_white)
                 binding.ivIcon1.setImageResource(R.mipmap.ic_shortcut_hint4)
                 binding.ivIcon2.setImageResource(R.mipmap.ic_shortcut_hint3)

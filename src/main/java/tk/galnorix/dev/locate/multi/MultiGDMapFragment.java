@@ -144,7 +144,7 @@ public class MultiGDMapFragment extends DevBaseFragment {
         mAMap.getUiSettings().setLogoBottomMargin(NormalUtil.dpToPixel(180));
 
         // Checked once at init; a later theme change does not switch the map type.
-        if (MagicSPUtil.getThemeFlag() == 11) {
+        if (MagicSPUtil.getThemeFlag() == JCConstant.THEME_DARK) {
             //夜间地图
             mAMap.setMapType(3);
         }
@@ -417,9 +417,9 @@ public class MultiGDMapFragment extends DevBaseFragment {
                 ImageView ivBg = view.findViewById(R.id.iv_bg);
                 // Only themes 12 and 13 recolour the online background. Other themes keep the
                 // layout's default.
-                if (MagicSPUtil.getThemeFlag() == 12) {
+                if (MagicSPUtil.getThemeFlag() == JCConstant.THEME_GREEN) {
                     ivBg.setImageResource(R.mipmap.ic_mark1_green);
-                } else if (MagicSPUtil.getThemeFlag() == 13) {
+                } else if (MagicSPUtil.getThemeFlag() == JCConstant.THEME_ORANGE) {
                     ivBg.setImageResource(R.mipmap.ic_mark1_orange);
                 }
             } else {

@@ -130,7 +130,7 @@ public class MultiGoogleMapFragment extends DevBaseFragment {
         // methods return early, because mGoogleMap is null.
         mapFragment.getMapAsync(googleMap -> {
             mGoogleMap = googleMap;
-            if (MagicSPUtil.getThemeFlag() == 11) {
+            if (MagicSPUtil.getThemeFlag() == JCConstant.THEME_DARK) {
                 //设置地图样式
                 mGoogleMap.setMapStyle(MapStyleOptions.loadRawResourceStyle(mContext, R.raw.style_json));
             }
@@ -399,9 +399,9 @@ public class MultiGoogleMapFragment extends DevBaseFragment {
                 ImageView ivBg = viewRegion.findViewById(R.id.iv_bg);
                 // Theme flags 12 and 13 swap the online background. Any other value keeps the
                 // layout's own image.
-                if (MagicSPUtil.getThemeFlag() == 12) {
+                if (MagicSPUtil.getThemeFlag() == JCConstant.THEME_GREEN) {
                     ivBg.setImageResource(R.mipmap.ic_mark1_green);
-                } else if (MagicSPUtil.getThemeFlag() == 13) {
+                } else if (MagicSPUtil.getThemeFlag() == JCConstant.THEME_ORANGE) {
                     ivBg.setImageResource(R.mipmap.ic_mark1_orange);
                 }
             } else {

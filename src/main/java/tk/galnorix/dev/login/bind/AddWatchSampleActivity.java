@@ -37,7 +37,7 @@ public class AddWatchSampleActivity extends DevBaseActivity {
     private void initThemeColor() {
         // Only theme flag 11 swaps in the white back icon and text color; any other flag keeps the
         // layout's defaults.
-        if (MagicSPUtil.getThemeFlag() == 11) {
+        if (MagicSPUtil.getThemeFlag() == JCConstant.THEME_DARK) {
             Resources r = getResources();
             binding.addTitle.ivBack.setImageResource(R.mipmap.ic_back_white);
             binding.tvText1.setTextColor(r.getColor(R.color.clr_a6_ffffff));

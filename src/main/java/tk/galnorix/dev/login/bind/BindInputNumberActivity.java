@@ -64,7 +64,7 @@ public class BindInputNumberActivity extends DevBaseActivity {
     }
 
     private void initThemeColor() {
-        if (MagicSPUtil.getThemeFlag() == 11) {
+        if (MagicSPUtil.getThemeFlag() == JCConstant.THEME_DARK) {
             Resources r = getResources();
             binding.inputTitle.ivBack.setImageResource(R.mipmap.ic_back_white);
             binding.tvText1.setTextColor(r.getColor(R.color.clr_a6_ffffff));

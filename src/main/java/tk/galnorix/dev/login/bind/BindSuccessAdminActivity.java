@@ -33,7 +33,7 @@ public class BindSuccessAdminActivity extends DevBaseActivity {
     }
 
     private void initThemeColor() {
-        if (MagicSPUtil.getThemeFlag() == 11) {
+        if (MagicSPUtil.getThemeFlag() == JCConstant.THEME_DARK) {
             binding.title.ivBack.setImageResource(R.mipmap.ic_back_white);
         }
     }

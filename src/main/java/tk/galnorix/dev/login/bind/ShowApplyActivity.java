@@ -49,7 +49,7 @@ public class ShowApplyActivity extends DevBaseActivity {
     }
 
     private void initThemeColor() {
-        if (MagicSPUtil.getThemeFlag() == 11) {
+        if (MagicSPUtil.getThemeFlag() == JCConstant.THEME_DARK) {
             getResources();
             binding.title.ivBack.setImageResource(R.mipmap.ic_back_white);
         }

@@ -28,7 +28,7 @@ public class ShowApplyRefuseActivity extends DevBaseActivity {
     }
 
     private void initThemeColor() {
-        if (MagicSPUtil.getThemeFlag() == 11) {
+        if (MagicSPUtil.getThemeFlag() == JCConstant.THEME_DARK) {
             binding.title.ivBack.setImageResource(R.mipmap.ic_back_white);
         }
 

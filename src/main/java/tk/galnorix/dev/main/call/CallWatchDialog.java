@@ -108,10 +108,10 @@ public class CallWatchDialog {
 		ImageView ivCallVideo = rootView.findViewById(R.id.iv_call_video);
 		// Only theme flags 12 and 13 replace the two icons. Any other value keeps the icons from
 		// the layout.
-		if (MagicSPUtil.getThemeFlag() == 12) {
+		if (MagicSPUtil.getThemeFlag() == JCConstant.THEME_GREEN) {
 			ivCallPhone.setImageResource(R.mipmap.ic_call_phone_green);
 			ivCallVideo.setImageResource(R.mipmap.iv_call_video_black);
-		} else if (MagicSPUtil.getThemeFlag() == 13) {
+		} else if (MagicSPUtil.getThemeFlag() == JCConstant.THEME_ORANGE) {
 			ivCallPhone.setImageResource(R.mipmap.ic_call_phone_orange);
 			ivCallVideo.setImageResource(R.mipmap.iv_call_video_black);
 		}

@@ -80,8 +80,7 @@ public class MsgCenterActivity extends DevBaseActivity {
      * 设置主题色
      **/
     private void initThemeColor() {
-        int themeFlag = MagicSPUtil.getThemeFlag();
-        if (themeFlag == 11) {
+        if (MagicSPUtil.getThemeFlag() == JCConstant.THEME_DARK) {
             binding.ivBack.setImageResource(R.mipmap.ic_back_white);
         }
     }

@@ -58,9 +58,9 @@ class ChangeSkinActivity : DevBaseTitleActivity() {
         var position = 0
         // Any other stored mode leaves position at 0, which highlights the default entry.
         when (MagicSPUtil.getThemeFlag()) {
-            10 -> position = 0
-            12 -> position = 1
-            13 -> position = 2
+            JCConstant.THEME_DEFAULT -> position = 0
+            JCConstant.THEME_GREEN -> position = 1
+            JCConstant.THEME_ORANGE -> position = 2
         }
 
         var layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
@@ -73,9 +73,9 @@ class ChangeSkinActivity : DevBaseTitleActivity() {
         skinAdapter.setItemClickListener { view, position ->
             skinAdapter.setSelectPosition(position)
             when (position) {
-                0 -> MagicSPUtil.putThemeFlag(10)
-                1 -> MagicSPUtil.putThemeFlag(12)
-                2 -> MagicSPUtil.putThemeFlag(13)
+                0 -> MagicSPUtil.putThemeFlag(JCConstant.THEME_DEFAULT)
+                1 -> MagicSPUtil.putThemeFlag(JCConstant.THEME_GREEN)
+                2 -> MagicSPUtil.putThemeFlag(JCConstant.THEME_ORANGE)
             }
             // notify listeners that the theme changed
             EventBus.getDefault().post(NormalEvent(JCConstant.THEME_CHANGE))

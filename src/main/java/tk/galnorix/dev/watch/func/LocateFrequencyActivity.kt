@@ -15,6 +15,7 @@ import tk.galnorix.dev.rxnet.MagicNet
 import tk.galnorix.dev.rxnet.MagicObserver
 import tk.galnorix.dev.rxnet.MagicUtil
 import tk.galnorix.dev.util.BatteryUtils
+import tk.galnorix.dev.util.JCConstant
 import tk.galnorix.dev.util.LoadDataDialog
 import tk.galnorix.dev.util.MagicSPUtil
 import tk.galnorix.dev.util.NormalUtil
@@ -44,7 +45,7 @@ class LocateFrequencyActivity : DevBaseTitleActivity() {
     }
 
     private fun initThemeColor() {
-        if (MagicSPUtil.getThemeFlag() == 11) {
+        if (MagicSPUtil.getThemeFlag() == JCConstant.THEME_DARK) {
             binding.ivBg.setImageResource(R.mipmap.ic_fre_bg_dark)
         }
     }
