@@ -22,7 +22,7 @@ class AccountOutDialog(private val activity: Activity) {
         offlineDialog = Dialog(activity, R.style.detail_dialog)
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. The window width set below overrides the
         // full width.
-        offlineDialog!!.setContentView(contentView, ViewGroup.LayoutParams(-1, -2))
+        offlineDialog!!.setContentView(contentView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
 
         initView(contentView)
 

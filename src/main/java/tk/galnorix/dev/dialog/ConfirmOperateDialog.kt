@@ -30,7 +30,7 @@ class ConfirmOperateDialog(private val activity: Activity) {
     fun initDialog(title: String, hint: String, canOutSideCancel: Boolean) {
         val contentView = View.inflate(activity, R.layout.dialog_confirm_normal, null)
         confirmDialog = Dialog(activity, R.style.detail_dialog)
-        confirmDialog!!.setContentView(contentView, ViewGroup.LayoutParams(-1, -2))
+        confirmDialog!!.setContentView(contentView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
 
         initView(contentView, title, hint)
 

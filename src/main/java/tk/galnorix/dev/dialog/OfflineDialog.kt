@@ -23,7 +23,7 @@ class OfflineDialog(private val activity: Activity) {
     fun initDialog() {
         val contentView = View.inflate(activity, R.layout.dialog_offline, null)
         offlineDialog = Dialog(activity, R.style.detail_dialog)
-        offlineDialog!!.setContentView(contentView, ViewGroup.LayoutParams(-1, -2))
+        offlineDialog!!.setContentView(contentView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
 
         initView(contentView)
 

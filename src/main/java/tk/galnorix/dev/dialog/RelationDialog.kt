@@ -22,7 +22,7 @@ class RelationDialog(private val activity: Activity) {
     fun initDialog() {
         val contentView = View.inflate(activity, R.layout.dialog_relation, null)
         confirmDialog = Dialog(activity, R.style.detail_dialog)
-        confirmDialog!!.setContentView(contentView, ViewGroup.LayoutParams(-1, -2))
+        confirmDialog!!.setContentView(contentView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
 
         initView(contentView)
 

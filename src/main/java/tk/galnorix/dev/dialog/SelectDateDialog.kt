@@ -23,7 +23,7 @@ class SelectDateDialog(private val activity: Activity) {
     fun initDialog() {
         val contentView = View.inflate(activity, R.layout.dialog_select_date, null)
         dateDialog = Dialog(activity, R.style.detail_dialog)
-        dateDialog.setContentView(contentView, ViewGroup.LayoutParams(-1, -2))
+        dateDialog.setContentView(contentView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
 
         initView(contentView)
 

@@ -123,7 +123,7 @@ public class GaoDeMapFragment extends DevBaseFragment {
         mAMap.setMyLocationEnabled(false);
         mAMap.getUiSettings().setScaleControlsEnabled(true);
         if (MagicSPUtil.getThemeFlag() == JCConstant.THEME_DARK) {
-            mAMap.setMapType(3);
+            mAMap.setMapType(AMap.MAP_TYPE_NIGHT);
         }
 
         // The avatar cached in the database is drawn first, and getBabyInfo later fetches the

@@ -35,7 +35,7 @@ public class ApplyBindDialog {
 		View view = View.inflate(activity, R.layout.dialog_apply_bind, null);
 		// 初始化Dialog
 		bindDialog = new Dialog(activity, R.style.detail_dialog);
-		bindDialog.setContentView(view, new ViewGroup.LayoutParams(-1, -2));
+		bindDialog.setContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 		// 初始化视图
 		initView(view, message);
 		// 设置Dialog大小和位置

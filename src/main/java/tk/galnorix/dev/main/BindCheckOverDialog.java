@@ -29,7 +29,7 @@ public class BindCheckOverDialog {
 		View view = View.inflate(activity, R.layout.dialog_bind_check_over, null);
 		// 初始化Dialog
 		passDialog = new Dialog(activity, R.style.detail_dialog);
-		passDialog.setContentView(view, new ViewGroup.LayoutParams(-1, -2));
+		passDialog.setContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 		// 初始化视图
 		initView(view, message);
 		// 设置Dialog大小和位置

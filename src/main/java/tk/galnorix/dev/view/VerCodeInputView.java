@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.text.Editable;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -147,18 +148,15 @@ public class VerCodeInputView extends FrameLayout {
     public VerCodeInputView(Context context, AttributeSet attrs,
                             int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // These indices are positions in the VerCodeInputView styleable array, so they depend on
-        // its attribute order.
         TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.VerCodeInputView, defStyleAttr, 0);
-        inputNum = a.getInteger(1, 6);// 默认为6
-        inputWidth = a.getDimensionPixelSize(6, NormalUtil.dpToPixel(45));// 默认为 45dp
+        inputNum = a.getInteger(R.styleable.VerCodeInputView_vciv_count, 6);// 默认为6
+        inputWidth = a.getDimensionPixelSize(R.styleable.VerCodeInputView_vciv_width, NormalUtil.dpToPixel(45));// 默认为 45dp
         inputHeight = inputWidth;// 默认等于宽度
-        childPadding = a.getDimensionPixelSize(2, NormalUtil.dpToPixel(9));// 默认为 9dp
-        textColor = a.getColor(3, Color.parseColor("#333333"));
-        textSize = a.getDimensionPixelSize(4, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 27, context.getResources().getDisplayMetrics()));// 默认为 27
-        editTextBg = a.getResourceId(0, R.drawable.white_corner_6dp);// 默认为 R.drawable.white_corner_6dp
-        // 2 equals InputType.TYPE_CLASS_NUMBER.
-        inputType = a.getInt(5, 2);// 默认为 2 数字
+        childPadding = a.getDimensionPixelSize(R.styleable.VerCodeInputView_vciv_padding, NormalUtil.dpToPixel(9));// 默认为 9dp
+        textColor = a.getColor(R.styleable.VerCodeInputView_vciv_textColor, Color.parseColor("#333333"));
+        textSize = a.getDimensionPixelSize(R.styleable.VerCodeInputView_vciv_textSize, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 27, context.getResources().getDisplayMetrics()));// 默认为 27
+        editTextBg = a.getResourceId(R.styleable.VerCodeInputView_vciv_bg, R.drawable.white_corner_6dp);// 默认为 R.drawable.white_corner_6dp
+        inputType = a.getInt(R.styleable.VerCodeInputView_vciv_type, InputType.TYPE_CLASS_NUMBER);// 默认为 2 数字
         a.recycle();
         textViewList = new ArrayList<>(inputNum);
         initViews();

@@ -7,6 +7,8 @@ import android.widget.LinearLayout;
 
 import androidx.fragment.app.FragmentTransaction;
 
+import cn.leaqi.drawer.SwipeDrawer;
+
 import com.amap.api.maps.model.LatLng;
 import com.google.common.reflect.TypeToken;
 import com.google.gson.GsonBuilder;
@@ -121,9 +123,9 @@ public class HistoryTrackActivity extends DevBaseActivity implements View.OnClic
         binding.mainDrawer.setOnDrawerChange((drawer, status, offset) -> {
             // Only the callback with direction 4 reaching status 4 while not shown resets the
             // scroll, so the next open starts at the top.
-            boolean isTargetDirection = drawer.getDirection() == 4;
+            boolean isTargetDirection = drawer.getDirection() == SwipeDrawer.DIRECTION_BOTTOM;
             // reset the list scroll position once the drawer is hidden
-            if (status == 4 && isTargetDirection && !binding.mainDrawer.getShow()) {
+            if (status == SwipeDrawer.STATE_ANIM_OVER && isTargetDirection && !binding.mainDrawer.getShow()) {
                 binding.mainScroll.scrollTo(0, 0);
             }
         });

@@ -146,7 +146,7 @@ public class MultiGDMapFragment extends DevBaseFragment {
         // Checked once at init; a later theme change does not switch the map type.
         if (MagicSPUtil.getThemeFlag() == JCConstant.THEME_DARK) {
             //夜间地图
-            mAMap.setMapType(3);
+            mAMap.setMapType(AMap.MAP_TYPE_NIGHT);
         }
 
         requestPermission();

@@ -76,7 +76,7 @@ public class CallWatchDialog {
 		View des = View.inflate(activity, R.layout.dialog_call_watch, null);
 		// 初始化Dialog
 		mCallDialog = new Dialog(activity, R.style.detail_dialog);
-		mCallDialog.setContentView(des, new ViewGroup.LayoutParams(-1, -2));
+		mCallDialog.setContentView(des, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 		// 初始化视图
 		initView(des);
 		// 设置Dialog大小和位置
