@@ -142,13 +142,13 @@ public class MapFragment extends Fragment implements BasicMapUtil {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            Logger.e("地图类型：" + (mMapSelect == 1 ? "高德" : "谷歌"));
+            Logger.e("地图类型：" + (mMapSelect == GAODE ? "高德" : "谷歌"));
             SupportMapFragment gaoDeMap = (SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.GaoDeMap);
             com.google.android.gms.maps.SupportMapFragment googleMap = (com.google.android.gms.maps.SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.GoogleMap);
             // Only one child map stays visible; the other is hidden in this transaction, which is
             // committed after setup. mMapSelect 1 means AMap, and any other value selects Google.
             FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-            if (mMapSelect == 1) {//高德地图
+            if (mMapSelect == GAODE) {//高德地图
                 transaction.hide(googleMap);
                 mGaoDeMap = gaoDeMap.getMap();
                 BasicMapUtil mapUtil = new GaoDeMapUtil(mGaoDeMap);
@@ -878,7 +878,7 @@ public class MapFragment extends Fragment implements BasicMapUtil {
                 return;
             }
             lastLocationTime = System.currentTimeMillis() + "";
-            if (mMapSelect == 1) {
+            if (mMapSelect == GAODE) {
                 this.startLocationUseGaoDe();
             } else {
                 this.startLocationUseGoogle();
@@ -1001,7 +1001,7 @@ public class MapFragment extends Fragment implements BasicMapUtil {
                 locationChangeCallback.onLocateSuccess(new LatLng(latitude, longitude), mAddress);
             } else {
                 mLatLng = new LatLng(latitude, longitude);
-                if (mMapSelect == 1) {
+                if (mMapSelect == GAODE) {
                     // Asynchronous; the answer arrives in gaoDeGeocodeParse.
                     RegeocodeQuery query = new RegeocodeQuery(new LatLonPoint(latitude, longitude), 50, "autonavi");//逆地理编码第一个参数表示一个Latlng()，第二个参数表示范围多少米，第三个参数表示是火系坐标系还是GPS原生坐标系
                     gaodeGeocoderSearch.getFromLocationAsyn(query);

@@ -188,7 +188,7 @@ class DownloadActivity : DevBaseTitleActivity() {
                     findViewById<LinearLayout>(R.id.check_over_view).visibility = View.GONE
                     findViewById<LinearLayout>(R.id.activate_view).visibility = View.GONE
                     findViewById<LinearLayout>(R.id.activate_done_view).visibility = View.VISIBLE
-                } else if(resultCode == -2) {
+                } else if(resultCode == RESULT_NEED_CONFIRMATION_CODE) {
                     // 需要输入确认码
                     showConfirmationCodeDialog()
                 } else {

@@ -67,7 +67,7 @@ public class HomeAddressActivity extends DevBaseActivity {
             Bundle bundle = new Bundle();
             bundle.putBoolean("isEditLatLng", true);
             mapFragment.setArguments(bundle);
-            mapFragment.setFenceType(1);
+            mapFragment.setFenceType(MapFragment.fenceTypeHome);
             mapFragment.setLocationChangeCallback(new MapFragment.LocationChangeCallback() {
                 @Override
                 public void onLocateSuccess(LatLng latLng, String address) {
@@ -102,7 +102,7 @@ public class HomeAddressActivity extends DevBaseActivity {
             if (!TextUtils.isEmpty(lat)) {
                 //绘制圆圈并且添加图钉
                 mapFragment.setCenterLatLng(new LatLng(Double.parseDouble(lat), Double.parseDouble(lng)));
-                mapFragment.setFenceType(1);
+                mapFragment.setFenceType(MapFragment.fenceTypeHome);
                 mapFragment.createCircleFence();
             } else { //无围栏、绘制手表在地图中的位置
                 if (AppCache.lastLocationBean != null) {

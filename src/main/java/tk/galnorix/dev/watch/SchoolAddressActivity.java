@@ -64,7 +64,7 @@ public class SchoolAddressActivity extends DevBaseActivity {
             // Lets the user move the point on the map instead of only viewing it.
             bundle.putBoolean("isEditLatLng", true);
             mapFragment.setArguments(bundle);
-            mapFragment.setFenceType(2);
+            mapFragment.setFenceType(MapFragment.fenceTypeScholl);
             mapFragment.setLocationChangeCallback(new MapFragment.LocationChangeCallback() {
                 @Override
                 public void onLocateSuccess(LatLng latLng, String address) {
@@ -99,7 +99,7 @@ public class SchoolAddressActivity extends DevBaseActivity {
             // from the branch above.
             if (!TextUtils.isEmpty(schoolLat)) {
                 mapFragment.setCenterLatLng(new LatLng(Double.parseDouble(schoolLat), Double.parseDouble(schoolLng)));
-                mapFragment.setFenceType(2);
+                mapFragment.setFenceType(MapFragment.fenceTypeScholl);
                 mapFragment.createCircleFence();
             } else if (AppCache.lastLocationBean != null) {
                 double lat = Double.parseDouble(AppCache.lastLocationBean.getLat());

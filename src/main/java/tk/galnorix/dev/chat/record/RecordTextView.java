@@ -29,7 +29,7 @@ import tk.galnorix.watch.R;
  */
 public class RecordTextView extends AppCompatTextView {
 
-    private int recordState = 0;
+    private int recordState = RECORD_OFF;
     private float downY;
 
     private static final int RECORD_OFF = 0; // 不在录音

@@ -72,32 +72,31 @@ class LocateFrequencyActivity : DevBaseTitleActivity() {
             val battery = AppCache.getBattery(deviceBean.imei)
             // The battery level is scaled to a fraction; for example, 80 becomes 0.8.
             val dBattery = battery.toDouble() / 100.0
-            val elc = 750
             val deviceType = deviceBean.version
             val newDeviceT =
                 if (deviceType.contains("RTOS") || deviceType.contains("RTOS".lowercase(Locale.ROOT))) "RTOS" else "ADOS"
             list.add(
                 FrequencyBean(
                     0,
-                    BatteryUtils.calAvailableTime(newDeviceT, elc, 0, dBattery)
+                    BatteryUtils.calAvailableTime(newDeviceT, BatteryUtils.TOTAL_POWER_DEFAULT, 0, dBattery)
                 )
             )
             list.add(
                 FrequencyBean(
                     10,
-                    BatteryUtils.calAvailableTime(newDeviceT, elc, 10, dBattery)
+                    BatteryUtils.calAvailableTime(newDeviceT, BatteryUtils.TOTAL_POWER_DEFAULT, 10, dBattery)
                 )
             )
             list.add(
                 FrequencyBean(
                     30,
-                    BatteryUtils.calAvailableTime(newDeviceT, elc, 30, dBattery)
+                    BatteryUtils.calAvailableTime(newDeviceT, BatteryUtils.TOTAL_POWER_DEFAULT, 30, dBattery)
                 )
             )
             list.add(
                 FrequencyBean(
                     60,
-                    BatteryUtils.calAvailableTime(newDeviceT, elc, 60, dBattery)
+                    BatteryUtils.calAvailableTime(newDeviceT, BatteryUtils.TOTAL_POWER_DEFAULT, 60, dBattery)
                 )
             )
         } catch (e: Exception) {
