@@ -91,8 +91,8 @@ class SetPwdActivity : DevBaseActivity() {
                 binding.etPwd.inputType = InputType.TYPE_CLASS_TEXT + InputType.TYPE_TEXT_VARIATION_PASSWORD
             }
             // Changing inputType can move the cursor, so it is put back at the end of the text.
-            val ia1: Spannable = binding.etPwd.text as Spannable
-            Selection.setSelection(ia1, binding.etPwd.text.length)
+            val spannable: Spannable = binding.etPwd.text
+            Selection.setSelection(spannable, binding.etPwd.text.length)
         }
         binding.loginIvPwd2.setOnClickListener {
             showPwd2 = !showPwd2
@@ -103,8 +103,8 @@ class SetPwdActivity : DevBaseActivity() {
                 binding.loginIvPwd2.setImageResource(if (binding.etPwd2.text.isEmpty()) R.mipmap.ic_off_pwd_gray else R.mipmap.ic_off_pwd_black)
                 binding.etPwd2.inputType = InputType.TYPE_CLASS_TEXT + InputType.TYPE_TEXT_VARIATION_PASSWORD
             }
-            val ia1: Spannable = binding.etPwd2.text as Spannable
-            Selection.setSelection(ia1, binding.etPwd2.text.length)
+            val spannable: Spannable = binding.etPwd2.text
+            Selection.setSelection(spannable, binding.etPwd2.text.length)
         }
         binding.etPwd.addTextChangedListener(object :TextWatcher{
             override fun beforeTextChanged(text: CharSequence, start: Int, count: Int, after: Int) {}

@@ -96,7 +96,7 @@ public class RecordTextView extends AppCompatTextView {
                 if (null != mRecordDialog) {
                     mRecordDialog.dismiss();
                 }
-                mOnFinish.Finish(mAudioRecorder.getPath(), (float) 15);
+                mOnFinish.Finish(mAudioRecorder.getPath(), 15f);
                 recordState = RECORD_OFF;
             }
         });

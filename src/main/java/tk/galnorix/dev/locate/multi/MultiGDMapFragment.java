@@ -293,8 +293,7 @@ public class MultiGDMapFragment extends DevBaseFragment {
     public void acceptEvent(NormalEvent event) {
         // Event 9038 carries the imei of the watch to centre on.
         if (JCConstant.SIDE_CHANGE_WATCH == event.getFrom()) {
-            String imei = (String) event.getMessage();
-            centerWatch(imei);
+            centerWatch(event.getMessage());
         }
     }
 
@@ -693,8 +692,7 @@ public class MultiGDMapFragment extends DevBaseFragment {
         int maxDistance = 0;
         for (int i = 0; i < locationList.size(); i++) {
             LastLocationBean bean = locationList.get(i);
-            // Truncated to whole metres before comparison.
-            int distance = (int) NormalUtil.calculateDistance(phoneLocation.latitude, phoneLocation.longitude, Double.parseDouble(bean.getLat()), Double.parseDouble(bean.getLng()));
+            int distance = NormalUtil.calculateDistance(phoneLocation.latitude, phoneLocation.longitude, Double.parseDouble(bean.getLat()), Double.parseDouble(bean.getLng()));
             if (distance > maxDistance) {
                 maxDistance = distance;
             }

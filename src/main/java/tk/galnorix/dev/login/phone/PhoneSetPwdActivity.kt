@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.text.Editable
 import android.text.InputType
 import android.text.Selection
-import android.text.Spannable
 import android.text.TextWatcher
 import android.view.View
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -75,7 +74,7 @@ class PhoneSetPwdActivity : DevBaseActivity() {
                 binding.loginIvPwd.setImageResource(if (binding.etPwd.text.isNotEmpty()) R.mipmap.ic_off_pwd_black else R.mipmap.ic_off_pwd_gray)
                 binding.etPwd.inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD or InputType.TYPE_CLASS_TEXT
             }
-            Selection.setSelection(binding.etPwd.text as Spannable, binding.etPwd.text.length) //光标移动到最后
+            Selection.setSelection(binding.etPwd.text, binding.etPwd.text.length) //光标移动到最后
         }
 
         binding.loginIvPwd2.setOnClickListener {
@@ -87,7 +86,7 @@ class PhoneSetPwdActivity : DevBaseActivity() {
                 binding.loginIvPwd2.setImageResource(if (binding.etPwd2.text.isNotEmpty()) R.mipmap.ic_off_pwd_black else R.mipmap.ic_off_pwd_gray)
                 binding.etPwd2.inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD or InputType.TYPE_CLASS_TEXT
             }
-            Selection.setSelection(binding.etPwd2.text as Spannable, binding.etPwd2.text.length) //光标移动到最后
+            Selection.setSelection(binding.etPwd2.text, binding.etPwd2.text.length) //光标移动到最后
         }
 
         binding.etPwd.addTextChangedListener(object : TextWatcher {

@@ -86,7 +86,7 @@ class ModifyPwdActivity: DevBaseTitleActivity() {
                 binding.etPwd.inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD or InputType.TYPE_CLASS_TEXT
             }
             // Keep the cursor at the end after changing the input type
-            val spannable: Spannable = binding.etPwd.text as Spannable
+            val spannable: Spannable = binding.etPwd.text
             Selection.setSelection(spannable, binding.etPwd.text!!.length)
         }
         binding.ivPwd2.setOnClickListener {
@@ -99,7 +99,7 @@ class ModifyPwdActivity: DevBaseTitleActivity() {
                 binding.etPwd2.inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD or InputType.TYPE_CLASS_TEXT
             }
             // Setting inputType moves the cursor, so it is put back at the end here too.
-            val spannable: Spannable = binding.etPwd2.text as Spannable
+            val spannable: Spannable = binding.etPwd2.text
             Selection.setSelection(spannable, binding.etPwd2.text!!.length)
         }
 

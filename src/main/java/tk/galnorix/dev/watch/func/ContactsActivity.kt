@@ -9,7 +9,6 @@ import com.scwang.smart.refresh.header.MaterialHeader
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
-import java.io.Serializable
 import java.lang.reflect.Type
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -120,7 +119,7 @@ class ContactsActivity : DevBaseTitleActivity() {
             intent.putExtra("edit", state)
             // The type extra sent here differs from the number given to this section's adapter.
             intent.putExtra("type", 0)
-            intent.putExtra("contact", contactBean as Serializable)
+            intent.putExtra("contact", contactBean)
             startActivity(intent)
         }
 
@@ -133,7 +132,7 @@ class ContactsActivity : DevBaseTitleActivity() {
             intent.putExtra("seeDetail", state0)
             intent.putExtra("edit", state)
             intent.putExtra("type", 1)
-            intent.putExtra("contact", contactBean as Serializable)
+            intent.putExtra("contact", contactBean)
             startActivity(intent)
         }
 
@@ -144,7 +143,7 @@ class ContactsActivity : DevBaseTitleActivity() {
             intent.putExtra("seeDetail", false)
             intent.putExtra("edit", true)
             intent.putExtra("type", 11)
-            intent.putExtra("contact", contactBean as Serializable)
+            intent.putExtra("contact", contactBean)
             startActivity(intent)
         }
 
@@ -154,7 +153,7 @@ class ContactsActivity : DevBaseTitleActivity() {
             intent.putExtra("seeDetail", false)
             intent.putExtra("edit", true)
             intent.putExtra("type", 2)
-            intent.putExtra("contact", contactBean as Serializable)
+            intent.putExtra("contact", contactBean)
             startActivity(intent)
         }
     }
