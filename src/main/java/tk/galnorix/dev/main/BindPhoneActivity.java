@@ -92,7 +92,7 @@ public class BindPhoneActivity extends DevBaseTitleActivity {
 		LoadDataDialog.getInstance().showDialog(this);
 		// The code request sends the key "mobile" through AloneNet. The bind request sends "phone"
 		// through MagicNet.
-		RequestBody body = MagicUtil.getParamsBody(new String[]{"mobile", phone});
+		RequestBody body = MagicUtil.getParamsBody("mobile", phone);
 		AloneNet.getInstance().getAppService().phoneSendCode(body)
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
@@ -138,7 +138,7 @@ public class BindPhoneActivity extends DevBaseTitleActivity {
 			return;
 		}
 		LoadDataDialog.getInstance().showDialog(this);
-		RequestBody formBody = MagicUtil.getParamsBody(new String[]{"phone", phone, "smsCode", code});
+		RequestBody formBody = MagicUtil.getParamsBody("phone", phone, "smsCode", code);
 		MagicNet.getInstance().getAppService().bindPhone(formBody)
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())

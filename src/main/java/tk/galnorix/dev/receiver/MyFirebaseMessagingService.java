@@ -174,8 +174,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         EventBus.getDefault().post(new NormalEvent(JCConstant.SIGN_OUT));
                         break;
                     case WIFI_LIST:
-                        String apData = content;
-                        EventBus.getDefault().post(new NormalEvent(JCConstant.REFRESH_WIFI_LIST, apData));
+                        EventBus.getDefault().post(new NormalEvent(JCConstant.REFRESH_WIFI_LIST, content));
                         break;
                     case FALL_WARN://摔倒
                         sendFallWarn(content);

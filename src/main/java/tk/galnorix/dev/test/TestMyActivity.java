@@ -96,8 +96,7 @@ public class TestMyActivity extends DevBaseTitleActivity {
         String starttime = "2024-01-20 00:00";
         String endtime = "2024-01-20 23:59";
         // Params are laid out flat as key, then value. Four pairs give eight entries.
-        String[] params = new String[]{"token", token, "imei", imei, "starttime", starttime, "endtime", endtime};
-        RequestBody body = MagicUtil.getParamsBody(params);
+        RequestBody body = MagicUtil.getParamsBody("token", token, "imei", imei, "starttime", starttime, "endtime", endtime);
         Call<ResponseBody> call = MagicNet.getInstance().getAppService().getTrackList2(body);
         MagicNet.getInstance().callAppData(call, new NetListener() {
             @Override

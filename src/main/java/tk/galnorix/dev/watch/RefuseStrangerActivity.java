@@ -7,8 +7,6 @@ import com.google.gson.GsonBuilder;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import java.io.Serializable;
-
 import okhttp3.RequestBody;
 
 import org.json.JSONException;
@@ -116,7 +114,7 @@ public class RefuseStrangerActivity extends DevBaseTitleActivity {
      */
     private void refuseStranger(boolean refuse) {
         LoadDataDialog.getInstance().showDialog(this);
-        RequestBody body = MagicUtil.getParamsBody(new Serializable[]{"strangerStatus", refuse});
+        RequestBody body = MagicUtil.getParamsBody("strangerStatus", refuse);
         MagicNet.getInstance().getAppService().refuseStranger(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -18,7 +18,6 @@ import com.bumptech.glide.Glide;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import java.io.Serializable;
 import java.util.List;
 
 import okhttp3.RequestBody;
@@ -222,7 +221,7 @@ public class GroupChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         // The report request carries only the message id, under the key "id".
         RequestBody body = MagicUtil.getParamsBody(
-                new Serializable[]{"id", id}
+                "id", id
         );
 
         MagicNet.getInstance().getAppService().reportChatMsg(body)

@@ -18,7 +18,6 @@ import com.bumptech.glide.Glide;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import java.io.Serializable;
 import java.util.List;
 
 import okhttp3.RequestBody;
@@ -271,7 +270,7 @@ public class SingleChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     private void report(int id) {
         LoadDataDialog.getInstance().showDialog(mContext);
-        RequestBody paramsBody = MagicUtil.getParamsBody(new Serializable[]{"id", id});
+        RequestBody paramsBody = MagicUtil.getParamsBody("id", id);
         MagicNet.getInstance().getAppService().reportChatMsg(paramsBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

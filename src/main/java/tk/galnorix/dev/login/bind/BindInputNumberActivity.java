@@ -127,7 +127,7 @@ public class BindInputNumberActivity extends DevBaseActivity {
     //-------------------------判断当前有没有管理员-------------
     private void getBindAdminInfo(String regCode) {
         LoadDataDialog.getInstance().showDialog(this);
-        RequestBody body = MagicUtil.getParamsBody(new String[]{"imei", regCode});
+        RequestBody body = MagicUtil.getParamsBody("imei", regCode);
         MagicNet.getInstance().getAppService().getBindAdminInfo(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MagicObserver() {
                     @Override

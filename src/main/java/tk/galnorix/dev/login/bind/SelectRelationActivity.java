@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import java.io.Serializable;
 import java.util.List;
 
 import okhttp3.RequestBody;
@@ -141,7 +140,7 @@ public class SelectRelationActivity extends DevBaseActivity {
         // When there is no admin, the loading dialog stays up through bindWatchDevice. goApply or
         // the bind callbacks dismiss it.
         LoadDataDialog.getInstance().showDialog(this);
-        RequestBody body = MagicUtil.getParamsBody(new String[]{"imei", mDeviceCode});
+        RequestBody body = MagicUtil.getParamsBody("imei", mDeviceCode);
         MagicNet.getInstance().getAppService().getBindAdminInfo(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MagicObserver() {
                     @Override
@@ -192,8 +191,8 @@ public class SelectRelationActivity extends DevBaseActivity {
     private void bindWatchDevice() {
         // relation is sent as the grid index (an int) and name as the shown label. A custom pick
         // sends its index together with the typed name.
-        RequestBody body = MagicUtil.getParamsBody(new Serializable[]{"imei", mDeviceCode, "language", NormalUtil.getFullCurrentLanguage(),
-                "name", relationName, "phone", MagicSPUtil.getPhone(), "relation", selectPosition});
+        RequestBody body = MagicUtil.getParamsBody("imei", mDeviceCode, "language", NormalUtil.getFullCurrentLanguage(),
+                "name", relationName, "phone", MagicSPUtil.getPhone(), "relation", selectPosition);
         MagicNet.getInstance().getAppService().bindWatchDevice(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MagicObserver() {
                     @Override

@@ -6,8 +6,6 @@ import android.os.Bundle;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import java.io.Serializable;
-
 import okhttp3.RequestBody;
 
 import org.greenrobot.eventbus.EventBus;
@@ -98,14 +96,13 @@ public class ShowApplyActivity extends DevBaseActivity {
 
     private void sendApply() {
         LoadDataDialog.getInstance().showDialog(this, false);
-        Serializable[] params = new Serializable[]{
+        RequestBody body = MagicUtil.getParamsBody(
                 "imei", mDeviceCode,
                 "language", NormalUtil.getFullCurrentLanguage(),
                 "name", MagicSPUtil.getRelationName(),
                 "phone", MagicSPUtil.getPhone(),
                 "relation", selectPosition
-        };
-        RequestBody body = MagicUtil.getParamsBody(params);
+        );
         MagicNet.getInstance().getAppService().
                 bindWatchDevice(body)
                 .subscribeOn(Schedulers.io())

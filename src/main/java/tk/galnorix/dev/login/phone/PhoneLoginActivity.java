@@ -303,7 +303,7 @@ public class PhoneLoginActivity extends DevBaseActivity {
         }
         LoadDataDialog.getInstance().showDialog(PhoneLoginActivity.this);
 
-        RequestBody body = MagicUtil.getParamsBody(new String[]{"mobile", mail});
+        RequestBody body = MagicUtil.getParamsBody("mobile", mail);
         AloneNet.getInstance().getAppService()
                 .phoneSendCode(body)
                 .subscribeOn(Schedulers.io())
@@ -354,11 +354,11 @@ public class PhoneLoginActivity extends DevBaseActivity {
 
         LoadDataDialog.getInstance().showDialog(PhoneLoginActivity.this, false);
 
-        RequestBody body = MagicUtil.getParamsBody(new String[]{
+        RequestBody body = MagicUtil.getParamsBody(
                 "appType", appType,
                 "deviceToken", MagicSPUtil.getAliPushToken(),
                 "mobile", mail,
-                "smsCode", code});
+                "smsCode", code);
 
         AloneNet.getInstance().getAppService()
                 .phoneLoginByCode(body)
@@ -409,11 +409,11 @@ public class PhoneLoginActivity extends DevBaseActivity {
 
         LoadDataDialog.getInstance().showDialog(PhoneLoginActivity.this, false);
 
-        RequestBody body = MagicUtil.getParamsBody(new String[]{
+        RequestBody body = MagicUtil.getParamsBody(
                 "appType", appType,
                 "deviceToken", MagicSPUtil.getAliPushToken(),
                 "mobile", mail,
-                "password", NormalUtil.md5(pwd)});
+                "password", NormalUtil.md5(pwd));
 
         AloneNet.getInstance().getAppService()
                 .phoneLogin(body)

@@ -14,8 +14,6 @@ import com.google.gson.GsonBuilder;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import java.io.Serializable;
-
 import okhttp3.RequestBody;
 
 import org.json.JSONException;
@@ -179,11 +177,11 @@ public class DialogMsgNoticeSet {
         LoadDataDialog.getInstance().showDialog(activity);
         // Keys and values alternate in the array. Every save sends all five flags, not only the
         // one that was toggled, so the server always gets the full current state.
-        RequestBody body = MagicUtil.getParamsBody(new Serializable[]{"fenceRemindStatus", mCbFence.isChecked(),
+        RequestBody body = MagicUtil.getParamsBody("fenceRemindStatus", mCbFence.isChecked(),
                 "lowBatStatus", mCbLowPower.isChecked(),
                 "phoneBookStatus", mCbContacts.isChecked(),
                 "sosRemindStatus", mCbSos.isChecked(),
-                "watchSetStatus", mCbWatchSet.isChecked()});
+                "watchSetStatus", mCbWatchSet.isChecked());
         MagicNet.getInstance().getAppService()
                 .saveMsgConfig(body)
                 .subscribeOn(Schedulers.io())

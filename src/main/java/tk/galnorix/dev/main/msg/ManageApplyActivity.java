@@ -6,8 +6,6 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import java.io.Serializable;
-
 import okhttp3.RequestBody;
 
 import org.greenrobot.eventbus.EventBus;
@@ -98,7 +96,7 @@ public class ManageApplyActivity extends DevBaseTitleActivity {
         LoadDataDialog.getInstance().showDialog(this);
         // Keys and values alternate. status is 1 to allow and 2 to refuse, as passed by the two
         // buttons.
-        RequestBody requestBody = MagicUtil.getParamsBody(new Serializable[]{"id", id, "imei", imei, "msgId", msgId, "status", status});
+        RequestBody requestBody = MagicUtil.getParamsBody("id", id, "imei", imei, "msgId", msgId, "status", status);
         MagicNet.getInstance().getAppService()
                 .manageApplyMsg(requestBody)
                 .subscribeOn(Schedulers.io())

@@ -8,8 +8,6 @@ import com.google.gson.GsonBuilder;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import java.io.Serializable;
-
 import okhttp3.RequestBody;
 
 import org.json.JSONException;
@@ -246,7 +244,7 @@ public class HealthFrequencyActivity extends DevBaseTitleActivity {
         }
         LoadDataDialog.getInstance().showDialog(this);
         // Parameters are given as alternating name and value.
-        RequestBody body = MagicUtil.getParamsBody(new Serializable[]{"healthFrequency", tmp1, "temperatureFrequency", tmp2});
+        RequestBody body = MagicUtil.getParamsBody("healthFrequency", tmp1, "temperatureFrequency", tmp2);
         MagicNet.getInstance().getAppService().setHealthFrequency(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new MagicObserver(){
             @Override
             public void onSuccess(String result){
