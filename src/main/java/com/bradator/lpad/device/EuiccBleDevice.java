@@ -124,7 +124,7 @@ public class EuiccBleDevice extends AbstractPbDevice {
         }
         BluetoothGattDescriptor cccd = notify.getDescriptor(UUID.fromString(EuiccGattAttributes.CLIENT_CHARACTERISTIC_CONFIG));
         boolean written;
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             written = gatt.writeDescriptor(cccd, BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE) == BluetoothStatusCodes.SUCCESS;
         } else {
             cccd.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
@@ -209,7 +209,7 @@ public class EuiccBleDevice extends AbstractPbDevice {
         step.drainPermits();
         stepOk = false;
         boolean started;
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             started = current.writeCharacteristic(writeCharacteristic, packet,
                     BluetoothGattCharacteristic.WRITE_TYPE_DEFAULT) == BluetoothStatusCodes.SUCCESS;
         } else {

@@ -40,59 +40,61 @@ public class EuiccRequestHandler extends ServiceHandler<StreamObserver<ClientMes
             return;
         }
 
-        // This first pass only validates. Every listed command needs a non-empty card id. Commands
-        // 2-4 also need an ICCID, 10, 11, 13, 16 and 19 need their parameter message, and 12 needs
-        // package bytes. Any unlisted command value is rejected.
+        // This first pass only validates. Every listed command needs a non-empty card id.
+        // DISABLE_PROFILE, SWITCH_TO_PROFILE and DELETE_PROFILE also need an ICCID;
+        // AUTHENTICATE_SERVER, PREPARE_DOWNLOAD, CANCEL_SESSION, SET_NICKNAME and
+        // SET_DEFAULT_SMDP_ADDRESS need their parameter message; and LOAD_BOUND_PROFILE_PACKAGE
+        // needs package bytes. Any unlisted command value is rejected.
         switch (euiccRequest.getCmdValue()){
-            case 1:
-            case 5:
-            case 6:
-            case 7:
-            case 8:
-            case 9:
-            case 14:
-            case 15:
-            case 17:
-            case 18:
-            case 20:
+            case EuiccCardCmd.GET_ALL_PROFILES_VALUE:
+            case EuiccCardCmd.RESET_MEMORY_VALUE:
+            case EuiccCardCmd.GET_RULES_AUTH_TABLE_VALUE:
+            case EuiccCardCmd.GET_EUICC_CHALLENGE_VALUE:
+            case EuiccCardCmd.GET_EUICC_INFO1_VALUE:
+            case EuiccCardCmd.GET_EUICC_INFO2_VALUE:
+            case EuiccCardCmd.RETRIEVE_NOTIFICATION_LIST_VALUE:
+            case EuiccCardCmd.REMOVE_NOTIFICATION_FROM_LIST_VALUE:
+            case EuiccCardCmd.GET_DEFAULT_SMDP_ADDRESS_VALUE:
+            case EuiccCardCmd.GET_SMDS_ADDRESS_VALUE:
+            case EuiccCardCmd.GET_EID_VALUE:
                 if (euiccRequest.getCardId().length() == 0){
                     responseObserver.onError(new GrpcException("Invalid EuiccCard Request"));
                     return;
                 }
                 break;
-            case 2:
-            case 3:
-            case 4:
+            case EuiccCardCmd.DISABLE_PROFILE_VALUE:
+            case EuiccCardCmd.SWITCH_TO_PROFILE_VALUE:
+            case EuiccCardCmd.DELETE_PROFILE_VALUE:
                 if (euiccRequest.getCardId().length() == 0 || euiccRequest.getIccid().length() == 0){
                     responseObserver.onError(new GrpcException("Invalid EuiccCard Request"));
                     return;
                 }
                 break;
-            case 16:
+            case EuiccCardCmd.SET_NICKNAME_VALUE:
                 if (euiccRequest.getCardId().length() == 0 || !euiccRequest.hasNickname()){
                     responseObserver.onError(new GrpcException("Invalid EuiccCard Request"));
                     return;
                 }
                 break;
-            case 19:
+            case EuiccCardCmd.SET_DEFAULT_SMDP_ADDRESS_VALUE:
                 if (euiccRequest.getCardId().length() == 0 || euiccRequest.getAddress().isEmpty()){
                     responseObserver.onError(new GrpcException("Invalid EuiccCard Request"));
                     return;
                 }
                 break;
-            case 10:
+            case EuiccCardCmd.AUTHENTICATE_SERVER_VALUE:
                 if (euiccRequest.getCardId().length() == 0 || !euiccRequest.hasAuthenticateServer()){
                     responseObserver.onError(new GrpcException("Invalid EuiccCard Request"));
                     return;
                 }
                 break;
-            case 11:
+            case EuiccCardCmd.PREPARE_DOWNLOAD_VALUE:
                 if (euiccRequest.getCardId().length() == 0 || !euiccRequest.hasPrepareDownload()){
                     responseObserver.onError(new GrpcException("Invalid EuiccCard Request"));
                     return;
                 }
                 break;
-            case 12:
+            case EuiccCardCmd.LOAD_BOUND_PROFILE_PACKAGE_VALUE:
                 // An empty bound profile package is refused here instead of reaching
                 // loadBoundProfilePackage as a zero-length array.
                 if (euiccRequest.getCardId().length() == 0 || euiccRequest.getBoundProfilePackage().isEmpty()){
@@ -100,7 +102,7 @@ public class EuiccRequestHandler extends ServiceHandler<StreamObserver<ClientMes
                     return;
                 }
                 break;
-            case 13:
+            case EuiccCardCmd.CANCEL_SESSION_VALUE:
                 if (euiccRequest.getCardId().length() == 0 || !euiccRequest.hasCancelSession()){
                     responseObserver.onError(new GrpcException("Invalid EuiccCard Request"));
                     return;
@@ -125,7 +127,7 @@ public class EuiccRequestHandler extends ServiceHandler<StreamObserver<ClientMes
         // never set, it stays -1.
         AtomicReference<Integer> errorCode = new AtomicReference<>(-1);
         switch (euiccRequest.getCmdValue()){
-            case 1: {
+            case EuiccCardCmd.GET_ALL_PROFILES_VALUE: {
                 // A null array means failure. An empty array still succeeds and sends an empty
                 // list.
                 android_.service.euicc.EuiccProfileInfo[] profileInfosArray = requestAllProfiles(cardId, errorCode);
@@ -139,10 +141,10 @@ public class EuiccRequestHandler extends ServiceHandler<StreamObserver<ClientMes
                 }
                 break;
             }
-            case 2:
+            case EuiccCardCmd.DISABLE_PROFILE_VALUE:
                 result = disableProfile(cardId, euiccRequest.getIccid(), false);
                 break;
-            case 3: {
+            case EuiccCardCmd.SWITCH_TO_PROFILE_VALUE: {
                 android_.service.euicc.EuiccProfileInfo switchedProfile =
                         switchToProfile(cardId, euiccRequest.getIccid(), false, errorCode);
                 if (switchedProfile != null){
@@ -153,13 +155,13 @@ public class EuiccRequestHandler extends ServiceHandler<StreamObserver<ClientMes
                 }
                 break;
             }
-            case 4:
+            case EuiccCardCmd.DELETE_PROFILE_VALUE:
                 result = deleteProfile(cardId, euiccRequest.getIccid());
                 break;
-            case 5:
+            case EuiccCardCmd.RESET_MEMORY_VALUE:
                 result = resetMemory(cardId);
                 break;
-            case 6: {
+            case EuiccCardCmd.GET_RULES_AUTH_TABLE_VALUE: {
                 android_.telephony.euicc.EuiccRulesAuthTable authTable =
                         requestRulesAuthTable(cardId, errorCode);
                 // A table with no policy rules is handled like null, so result falls back to
@@ -193,16 +195,16 @@ public class EuiccRequestHandler extends ServiceHandler<StreamObserver<ClientMes
                 }
                 break;
             }
-            case 7:
+            case EuiccCardCmd.GET_EUICC_CHALLENGE_VALUE:
                 data = requestEuiccChallenge(cardId, errorCode);
                 break;
-            case 8:
+            case EuiccCardCmd.GET_EUICC_INFO1_VALUE:
                 data = requestEuiccInfo1(cardId, errorCode);
                 break;
-            case 9:
+            case EuiccCardCmd.GET_EUICC_INFO2_VALUE:
                 data = requestEuiccInfo2(cardId, errorCode);
                 break;
-            case 10:
+            case EuiccCardCmd.AUTHENTICATE_SERVER_VALUE:
                 data = authenticateServer(cardId,
                         euiccRequest.getAuthenticateServer().getMatchingId(),
                         euiccRequest.getAuthenticateServer().getServerSigned1().toByteArray(),
@@ -211,7 +213,7 @@ public class EuiccRequestHandler extends ServiceHandler<StreamObserver<ClientMes
                         euiccRequest.getAuthenticateServer().getServerCertificate().toByteArray(),
                         errorCode);
                 break;
-            case 11:
+            case EuiccCardCmd.PREPARE_DOWNLOAD_VALUE:
                 // An empty hashCc is passed as null, so the callee sees it as absent. The other
                 // fields are passed on even when empty.
                 data = prepareDownload(cardId,
@@ -222,17 +224,17 @@ public class EuiccRequestHandler extends ServiceHandler<StreamObserver<ClientMes
                         euiccRequest.getPrepareDownload().getSmdpCertificate().toByteArray(),
                         errorCode);
                 break;
-            case 12:
+            case EuiccCardCmd.LOAD_BOUND_PROFILE_PACKAGE_VALUE:
                 data = loadBoundProfilePackage(cardId,
                         euiccRequest.getBoundProfilePackage().toByteArray(), errorCode);
                 break;
-            case 13:
+            case EuiccCardCmd.CANCEL_SESSION_VALUE:
                 data = cancelSession(cardId,
                         euiccRequest.getCancelSession().getTransactionId().toByteArray(),
                         euiccRequest.getCancelSession().getReason(),
                         errorCode);
                 break;
-            case 14: {
+            case EuiccCardCmd.RETRIEVE_NOTIFICATION_LIST_VALUE: {
                 List<android_.telephony.euicc.EuiccNotification> notifications =
                         retrieveNotificationList(cardId,
                                 euiccRequest.getRetrieveNotificationList(), errorCode);
@@ -253,20 +255,20 @@ public class EuiccRequestHandler extends ServiceHandler<StreamObserver<ClientMes
                 }
                 break;
             }
-            case 15:
+            case EuiccCardCmd.REMOVE_NOTIFICATION_FROM_LIST_VALUE:
                 result = removeNotificationFromList(cardId, euiccRequest.getRemoveNotificationFromList());
                 break;
-            case 16:
+            case EuiccCardCmd.SET_NICKNAME_VALUE:
                 result = setNickname(cardId,
                         euiccRequest.getNickname().getIccid(),
                         euiccRequest.getNickname().getNickname());
                 break;
-            case 17:
-            case 18: {
+            case EuiccCardCmd.GET_DEFAULT_SMDP_ADDRESS_VALUE:
+            case EuiccCardCmd.GET_SMDS_ADDRESS_VALUE: {
                 String address;
-                // Commands 17 and 18 share the reply handling, and only the address lookup
-                // differs.
-                if (euiccRequest.getCmdValue() == 17){
+                // GET_DEFAULT_SMDP_ADDRESS and GET_SMDS_ADDRESS share the reply handling, and
+                // only the address lookup differs.
+                if (euiccRequest.getCmdValue() == EuiccCardCmd.GET_DEFAULT_SMDP_ADDRESS_VALUE){
                     address = requestDefaultSmdpAddress(euiccRequest.getCardId(), errorCode);
                 } else {
                     address = requestSmdsAddress(euiccRequest.getCardId(), errorCode);
@@ -277,10 +279,10 @@ public class EuiccRequestHandler extends ServiceHandler<StreamObserver<ClientMes
                 }
                 break;
             }
-            case 19:
+            case EuiccCardCmd.SET_DEFAULT_SMDP_ADDRESS_VALUE:
                 result = setDefaultSmdpAddress(cardId, euiccRequest.getAddress());
                 break;
-            case 20:
+            case EuiccCardCmd.GET_EID_VALUE:
                 data = requestEid(cardId, errorCode);
                 break;
         }

@@ -1,5 +1,6 @@
 package com.bradator.lpad.grpc;
 
+import android.telephony.euicc.EuiccManager;
 import android.util.Log;
 
 import android_.service.euicc.EuiccProfileInfo;
@@ -31,7 +32,7 @@ public abstract class GrpcClient {
 
     private static final String TAG = "GrpcClient";
     /** Android's detailed code OPERATION_SYSTEM / ERROR_CONNECTION_ERROR: no answer from the server. */
-    private static final int RESULT_CONNECTION_ERROR = (1 << 24) | 10014;
+    private static final int RESULT_CONNECTION_ERROR = (EuiccManager.OPERATION_SYSTEM << 24) | EuiccManager.ERROR_CONNECTION_ERROR;
     private static final long CALL_TIMEOUT_MINUTES = 5;
 
     private final String serverAddress;

@@ -67,7 +67,7 @@ public class ProtobufProxyHandler implements ProxyService {
 
         // 1 for eUICC requests, 2 for smart card requests; a response code of 0 means success
         this.dataInterface.request(
-                isEuicc ? 1 : 2,
+                isEuicc ? 1 : DirectDataInterface.TYPE_SMART_CARD,
                 data,
                 (response, bytes) -> {
 					SmartCardRsp scardRsp = null;

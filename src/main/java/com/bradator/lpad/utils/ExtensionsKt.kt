@@ -17,11 +17,11 @@ fun ScanResult.filterUuid(): Boolean {
         // "1cfd????-0000-1000-8000-00805f9b34fb" with any four characters in place of ????.
         uuidString.startsWith(EuiccGattAttributes.EUICC_SERVICE.take(24), true) ||
                 (uuidString.startsWith(
-                    "1cfde1cc-0000-1000-8000-00805f9b34fb".take(4),
+                    EuiccGattAttributes.EUICC_SERVICE.take(4),
                     true
                 ) &&
                         uuidString.endsWith(
-                            "1cfde1cc-0000-1000-8000-00805f9b34fb".takeLast(
+                            EuiccGattAttributes.EUICC_SERVICE.takeLast(
                                 28
                             ), true
                         ))

@@ -2,15 +2,8 @@ package com.bradator.lpa_example.ui.download
 
 import android.content.Context
 import android.os.Bundle
+import android.telephony.euicc.EuiccManager
 import tk.galnorix.watch.R
-
-private const val EXTRA_ERROR_CODE = "android.telephony.euicc.extra.EMBEDDED_SUBSCRIPTION_ERROR_CODE"
-private const val EXTRA_OPERATION_CODE = "android.telephony.euicc.extra.EMBEDDED_SUBSCRIPTION_OPERATION_CODE"
-private const val EXTRA_SMDX_REASON_CODE = "android.telephony.euicc.extra.EMBEDDED_SUBSCRIPTION_SMDX_REASON_CODE"
-private const val EXTRA_SMDX_SUBJECT_CODE = "android.telephony.euicc.extra.EMBEDDED_SUBSCRIPTION_SMDX_SUBJECT_CODE"
-
-/** EuiccManager's operation code for a result that carries the SM-DP+/SM-DS subject and reason codes. */
-private const val OPERATION_SMDX_SUBJECT_REASON_CODE = 10
 
 /**
  * Splits a detailed result code as EuiccManager packs it: the operation code in the top byte, and
@@ -20,13 +13,13 @@ private const val OPERATION_SMDX_SUBJECT_REASON_CODE = 10
 fun extractErrorCode(detailedCode: Int): Bundle {
     val bundle = Bundle()
     val operationCode = detailedCode shr 24
-    bundle.putInt(EXTRA_OPERATION_CODE, operationCode)
-    if (operationCode == OPERATION_SMDX_SUBJECT_REASON_CODE) {
+    bundle.putInt(EuiccManager.EXTRA_EMBEDDED_SUBSCRIPTION_OPERATION_CODE, operationCode)
+    if (operationCode == EuiccManager.OPERATION_SMDX_SUBJECT_REASON_CODE) {
         val digits = (5 downTo 0).map { (detailedCode shr (it * 4)) and 0xF }
-        bundle.putString(EXTRA_SMDX_SUBJECT_CODE, smdxCode(digits.subList(0, 3)))
-        bundle.putString(EXTRA_SMDX_REASON_CODE, smdxCode(digits.subList(3, 6)))
+        bundle.putString(EuiccManager.EXTRA_EMBEDDED_SUBSCRIPTION_SMDX_SUBJECT_CODE, smdxCode(digits.subList(0, 3)))
+        bundle.putString(EuiccManager.EXTRA_EMBEDDED_SUBSCRIPTION_SMDX_REASON_CODE, smdxCode(digits.subList(3, 6)))
     } else {
-        bundle.putInt(EXTRA_ERROR_CODE, detailedCode and 0xFFFFFF)
+        bundle.putInt(EuiccManager.EXTRA_EMBEDDED_SUBSCRIPTION_ERROR_CODE, detailedCode and 0xFFFFFF)
     }
     return bundle
 }
@@ -54,20 +47,20 @@ class DetailedErrorMessageUtils(
         val title = if (carrierName.isNullOrEmpty()) context.getString(R.string.esim_error_title)
         else context.getString(R.string.esim_error_title_carrier, carrierName)
         val body = when {
-            operationCode == OPERATION_SMDX_SUBJECT_REASON_CODE -> R.string.esim_error_server
+            operationCode == EuiccManager.OPERATION_SMDX_SUBJECT_REASON_CODE -> R.string.esim_error_server
             else -> when (errorCode) {
-                10001 -> R.string.esim_error_invalid_code // ERROR_INVALID_ACTIVATION_CODE
-                10002 -> R.string.esim_error_confirmation_code // ERROR_INVALID_CONFIRMATION_CODE
-                10000, 10003, 10007, 10010 -> R.string.esim_error_incompatible // carrier locked, incompatible carrier, unsupported version, disallowed by PPR
-                10004 -> R.string.esim_error_memory // ERROR_EUICC_INSUFFICIENT_MEMORY
-                10005, 10014 -> R.string.esim_error_connection // ERROR_TIME_OUT, ERROR_CONNECTION_ERROR
-                10013 -> R.string.esim_error_no_profile // ERROR_NO_PROFILES_AVAILABLE
-                10016 -> R.string.esim_error_busy // ERROR_OPERATION_BUSY
+                EuiccManager.ERROR_INVALID_ACTIVATION_CODE -> R.string.esim_error_invalid_code
+                EuiccManager.ERROR_INVALID_CONFIRMATION_CODE -> R.string.esim_error_confirmation_code
+                EuiccManager.ERROR_CARRIER_LOCKED, EuiccManager.ERROR_INCOMPATIBLE_CARRIER, EuiccManager.ERROR_UNSUPPORTED_VERSION, EuiccManager.ERROR_DISALLOWED_BY_PPR -> R.string.esim_error_incompatible
+                EuiccManager.ERROR_EUICC_INSUFFICIENT_MEMORY -> R.string.esim_error_memory
+                EuiccManager.ERROR_TIME_OUT, EuiccManager.ERROR_CONNECTION_ERROR -> R.string.esim_error_connection
+                EuiccManager.ERROR_NO_PROFILES_AVAILABLE -> R.string.esim_error_no_profile
+                EuiccManager.ERROR_OPERATION_BUSY -> R.string.esim_error_busy
                 else -> R.string.esim_error_other
             }
         }
         val details = mutableListOf(
-            if (operationCode == OPERATION_SMDX_SUBJECT_REASON_CODE)
+            if (operationCode == EuiccManager.OPERATION_SMDX_SUBJECT_REASON_CODE)
                 context.getString(R.string.esim_error_detail_smdx, smdxSubjectCode, smdxReasonCode)
             else context.getString(R.string.esim_error_detail, operationCode, errorCode)
         )
