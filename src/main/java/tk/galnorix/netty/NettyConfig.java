@@ -87,8 +87,8 @@ public class NettyConfig {
                         NettyDataParse.parseData(content);
                         break;
                     //这些状态下延迟后重新连接
-                    case 200:
-                    case 105:
+                    case NettyClient.DISCONNECTED:
+                    case NettyClient.CONNECT_FAILED:
                     case 106:
                     case 204:
                     case 205:

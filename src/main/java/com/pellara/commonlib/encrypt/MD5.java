@@ -28,7 +28,7 @@ public class MD5 {
         MessageDigest mdInst = null;
         String string = "";
         try {
-            mdInst = MessageDigest.getInstance("MD5");
+            mdInst = MessageDigest.getInstance(ENCNAME);
             mdInst.update(btInput);  // 使用指定的字节更新摘要
             byte[] md = mdInst.digest(); // 获得密文
             StringBuffer sb = new StringBuffer("");

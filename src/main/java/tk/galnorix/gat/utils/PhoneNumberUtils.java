@@ -7,7 +7,7 @@ import android.util.Log;
 public class PhoneNumberUtils {
     static int MCC_CHINA = 460;
     static int MCC_RUSSIA = 250;
-    static int mcc = 460;
+    static int mcc = MCC_CHINA;
     static int mnc;
 
     public static void parseCountry(Context context) {
