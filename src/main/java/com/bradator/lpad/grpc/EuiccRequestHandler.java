@@ -299,15 +299,10 @@ public class EuiccRequestHandler extends ServiceHandler<StreamObserver<ClientMes
             result = 0;
         }
         builder.setResult(result);
-        EuiccCardRsp euiccCardRsp = builder.build();
-
-        EuiccClientRsp.Builder euiccClientBuilder = EuiccClientRsp.newBuilder();
-        euiccClientBuilder.setEuicc(euiccCardRsp);
-        EuiccClientRsp rsp = euiccClientBuilder.build();
-
-        ClientMessage cMessage = ClientMessage.newBuilder().setEuiccRsp(rsp).build();
         // The stream is not completed here, so the same observer stays open for later replies.
-        responseObserver.onNext(cMessage);
+        responseObserver.onNext(ClientMessage.newBuilder()
+                .setEuiccRsp(EuiccClientRsp.newBuilder().setEuicc(builder.build()))
+                .build());
 
     }
 

@@ -7,7 +7,6 @@ import android.graphics.Color;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.AMapUtils;
 import com.amap.api.maps.CameraUpdateFactory;
-import com.amap.api.maps.model.BitmapDescriptor;
 import com.amap.api.maps.model.BitmapDescriptorFactory;
 import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.Circle;
@@ -169,8 +168,7 @@ public class GaoDeMapUtil implements BasicMapUtil {
         LatLng latLng = new LatLng(latitude, longitude);
         markerOption = new MarkerOptions();
         markerOption.draggable(true);// 设置Marker可拖动
-        BitmapDescriptor markerPic = BitmapDescriptorFactory.fromResource(markerPicID);
-        markerOption.icon(markerPic);
+        markerOption.icon(BitmapDescriptorFactory.fromResource(markerPicID));
         mMarkerMe = map.addMarker(markerOption);
         mMarkerMe.setPosition(latLng);
         if (ifJump)
@@ -328,11 +326,10 @@ public class GaoDeMapUtil implements BasicMapUtil {
             GlideUtils.getBitmap(AppCache.babyInfo.avatar, new GlideUtils.LoadCallback() {
                 @Override
                 public void onSuccess(Bitmap resource) {
-                    Bitmap roundBitmap = resource;
                     Bitmap bg = BitmapFactory.decodeResource(JCApplication.getContext().getResources(), R.mipmap.ic_mark1);
                     // The avatar is merged centred onto the ic_mark1 background to form the marker
                     // icon.
-                    avatarBitmap = NormalUtil.mergeBitmapCenter(bg,roundBitmap);
+                    avatarBitmap = NormalUtil.mergeBitmapCenter(bg,resource);
                 }
             });
         }catch (Exception e){

@@ -70,9 +70,9 @@ public class PromptDialog extends Dialog {
 
 
     private void initView() {
-        negtiveBn = (Button) this.findViewById(R.id.negtive);
-        positiveBn = (Button) this.findViewById(R.id.positive);
-        titleTv = (TextView) findViewById(com.pellara.agora.R.id.title);
+        negtiveBn = this.findViewById(R.id.negtive);
+        positiveBn = this.findViewById(R.id.positive);
+        titleTv = findViewById(com.pellara.agora.R.id.title);
         // Button labels join two strings with "&", e.g. agree&login.
         positiveBn.setText(getContext().getString(R.string.agree) + "&" + getContext().getString(R.string.login));
         negtiveBn.setText(getContext().getString(R.string.refuse) + "&" + getContext().getString(R.string.logout));

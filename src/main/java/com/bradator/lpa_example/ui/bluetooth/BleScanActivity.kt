@@ -61,7 +61,7 @@ class BleScanActivity : BaseProfileActivity<ActivityCommonBinding>() {
 
     override fun checkConnectStateAndUpdateProfileView() {
         val address = intent.getStringExtra(EXTRA_ADDRESS)
-        if ((device as EuiccBleDevice?)?.isConnected == true) {
+        if (device?.isConnected == true) {
             scope.launch { updateProfileView() }
         } else if (device == null && address != null) {
             connect(BleDevice(1L, null, address))
