@@ -248,7 +248,7 @@ public class BabyInfoActivity extends DevBaseTitleActivity {
         if (TextUtils.isEmpty(binding.tvBirthday.getText().toString().trim())) {
             mChangeBirthDialog.setDate(2000, 1, 1);
         } else {
-            int[] temp = DateConversion.DateConversionUtilC(DateConversion.DateConversionUtilAA(birthday));
+            int[] temp = DateConversion.parseDateNumbers(DateConversion.normalizeBirthday(birthday));
             if (temp.length != 3) {
                 mChangeBirthDialog.setDate(2000, 1, 1);
             } else {
@@ -259,7 +259,7 @@ public class BabyInfoActivity extends DevBaseTitleActivity {
         mChangeBirthDialog.setBirthdayListener(new ChangeBirthDialog.OnBirthListener() {
             @Override
             public void onClick(int year, int month, int day) {
-                birthday = DateConversion.DateConversionUtilD(year, month, day);
+                birthday = DateConversion.formatBirthday(year, month, day);
                 // Picking the stored date again changes nothing and sends no save.
                 if (!birthday.equals(AppCache.babyInfo.birday)) {
                     // 刷新tv_birthday，保存

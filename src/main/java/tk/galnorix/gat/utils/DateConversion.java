@@ -65,13 +65,13 @@ public class DateConversion {
      * A birthday written with any separators ("2015-3-8", "2015/03/08", "2015.3.8") in the stored
      * form "yyyy-MM-dd"; text without three numbers comes back unchanged.
      */
-    public static String DateConversionUtilAA(String birthday) {
-        int[] date = DateConversionUtilC(birthday);
-        return date.length == 3 ? DateConversionUtilD(date[0], date[1], date[2]) : birthday;
+    public static String normalizeBirthday(String birthday) {
+        int[] date = parseDateNumbers(birthday);
+        return date.length == 3 ? formatBirthday(date[0], date[1], date[2]) : birthday;
     }
 
     /** The numbers in a date, in order: {year, month, day} for a full date, fewer or more otherwise. */
-    public static int[] DateConversionUtilC(String date) {
+    public static int[] parseDateNumbers(String date) {
         String trimmed = date == null ? "" : date.replaceAll("\\D+", " ").trim();
         if (trimmed.isEmpty()) return new int[0];
         String[] parts = trimmed.split(" ");
@@ -83,13 +83,13 @@ public class DateConversion {
     }
 
     /** The stored form of a birthday; month is 1 to 12. */
-    public static String DateConversionUtilD(int year, int month, int day) {
+    public static String formatBirthday(int year, int month, int day) {
         return String.format(Locale.US, "%04d-%02d-%02d", year, month, day);
     }
 
     /** Full years from the birthday to today; 0 when the birthday is not a full date. */
     public static int getAge(String birthday) {
-        int[] date = DateConversionUtilC(birthday);
+        int[] date = parseDateNumbers(birthday);
         if (date.length != 3) return 0;
         Calendar today = Calendar.getInstance();
         int age = today.get(Calendar.YEAR) - date[0];
