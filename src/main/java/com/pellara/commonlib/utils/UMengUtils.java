@@ -19,13 +19,13 @@ public class UMengUtils {
     public static void preInit(Context context, int pushType) {
     }
 
-    public static void onEventObject(Context context, String singlePublishFailed, int chapterId) {
+    public static void onEventObject(Context context, String eventId, int chapterId) {
     }
 
-    public static void onEventObject(Context context, String singlePublishFailed, Map<String, Object> publishFailedMap) {
+    public static void onEventObject(Context context, String eventId, Map<String, Object> params) {
     }
 
-    public static void onEvent(Context context, String userCanceled) {
+    public static void onEvent(Context context, String eventId) {
     }
 
     public static void onKillProcess(Context context) {

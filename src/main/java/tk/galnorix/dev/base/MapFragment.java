@@ -583,9 +583,9 @@ public class MapFragment extends Fragment implements BasicMapUtil {
     }
 
     @Override
-    public void setMapTypeToSatellite(boolean isUseMapUtil) {
+    public void setMapTypeToSatellite(boolean isSatellite) {
         try {
-            mMapUtil.setMapTypeToSatellite(isUseMapUtil);
+            mMapUtil.setMapTypeToSatellite(isSatellite);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -99,8 +99,8 @@ public class MagicSPUtil {
         return getString(JCApplication.getContext(), "relationCall", "");
     }
 
-    public static void putPhone(String pwd) {
-        putString(JCApplication.getContext(), "accountPhone", pwd);
+    public static void putPhone(String phone) {
+        putString(JCApplication.getContext(), "accountPhone", phone);
     }
     public static String getPhone() {
         return getString(JCApplication.getContext(), "accountPhone", "");
@@ -120,8 +120,8 @@ public class MagicSPUtil {
         return getInt(JCApplication.getContext(), "regDay", 0);
     }
 
-    public static void putNetHead(String pwd) {
-        putString(JCApplication.getContext(), "netHead", pwd);
+    public static void putNetHead(String headUrl) {
+        putString(JCApplication.getContext(), "netHead", headUrl);
     }
     public static String getNetHead() {
         return getString(JCApplication.getContext(), "netHead", "");

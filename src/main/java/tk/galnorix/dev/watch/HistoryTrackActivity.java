@@ -230,11 +230,11 @@ public class HistoryTrackActivity extends DevBaseActivity implements View.OnClic
     }
 
     /**
-     * flag is a day offset from today: 0, -1 or -2.
+     * dayOffset counts days from today: 0, -1 or -2.
      */
-    private void setDateText(int flag) {
+    private void setDateText(int dayOffset) {
         Calendar calendar = Calendar.getInstance();
-        calendar.add(Calendar.DAY_OF_MONTH, flag);
+        calendar.add(Calendar.DAY_OF_MONTH, dayOffset);
         int day = calendar.get(Calendar.DAY_OF_MONTH);
         binding.tvDate.setText(String.valueOf(day));
     }
