@@ -56,10 +56,10 @@ public class NettyConfig {
                     // The id is reread on every beat, and getLegalData builds its expected prefix
                     // from it.
                     userId = MagicSPUtil.getUserId();
-                    String ss = "AP*"+userId+"*0002*LK";
+                    String heartbeat = "AP*"+userId+"*0002*LK";
                     try {
-                        client.sentData(ss.getBytes("utf8"));
-                        return ss.getBytes("GBK");
+                        client.sentData(heartbeat.getBytes("utf8"));
+                        return heartbeat.getBytes("GBK");
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

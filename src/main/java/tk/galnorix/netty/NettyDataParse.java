@@ -43,38 +43,38 @@ public class NettyDataParse {
      * 截取指令中有用的部分
      */
     public static String getLegalData(String data){
-        String remark = "";
+        String body = "";
         try {
-            String remarkStart = "AP*"+ NettyConfig.userId +"*";
+            String prefix = "AP*"+ NettyConfig.userId +"*";
             int contentLength = data.length();
-            int datLengthStart = remarkStart.length();
+            int datLengthStart = prefix.length();
             // The layout is the prefix, four hex length digits, one more character, then the body.
             // With a 19-character prefix and length 0010 (16), a full packet is 40 characters.
             // Short input throws here and yields an empty result.
             String lengthNum = data.substring(datLengthStart, datLengthStart+4);
             int dataLength = Integer.parseInt(lengthNum,16);
             //判断数据包是否合法
-            if (data.startsWith(remarkStart)){
+            if (data.startsWith(prefix)){
                 // A 2-character body is a heartbeat and returns empty.
-                if (contentLength == remarkStart.length()+5+2){ //这是一个心跳包
+                if (contentLength == prefix.length()+5+2){ //这是一个心跳包
                     Logger.d("这是一个心跳包：");
-                }else if (contentLength == remarkStart.length()+5+dataLength){ //数据足够，有正常数据
-                    remark = data.substring(remarkStart.length() +5);
-                    Logger.e("netty 提取有效数据："+remark);
+                }else if (contentLength == prefix.length()+5+dataLength){ //数据足够，有正常数据
+                    body = data.substring(prefix.length() +5);
+                    Logger.e("netty 提取有效数据："+body);
                 }else{
                     Logger.e("netty 数据不合法，需要根据情况组装：" +
                             "contentLength：" + contentLength +
-                            "   dataLength：" + (remarkStart.length()+dataLength));
+                            "   dataLength：" + (prefix.length()+dataLength));
                 }
             }else{ //数据不合法
                 Logger.e("netty 数据不合法，需要根据情况组装：" +
                         "contentLength：" + contentLength +
-                        "   dataLength：" + (remarkStart.length()+dataLength));
+                        "   dataLength：" + (prefix.length()+dataLength));
             }
         }catch (Exception e){
             e.printStackTrace();
         }
-        return remark;
+        return body;
     }
 
     /**
