@@ -91,15 +91,15 @@ public class PromptDialog extends Dialog {
     private SpannableString generateSp(TextView tv, String text) {
         // Offsets below are sums of the lengths of the same strings initView joins, in the same
         // order, so both lists must change together or spans land on the wrong text. Example:
-        // start of 10 chars and end1 of 6 make 10..16 blue and clickable.
+        // start of 10 chars and serviceTerms of 6 make 10..16 blue and clickable.
         String start = getContext().getString(R.string.login_mess_s) + getContext().getString(R.string.read_agree);
-        String end1 = getContext().getString(R.string.user_service_protocol);
-        String end2 = getContext().getString(R.string.login_user_privacy_and);
-        String end3 = getContext().getString(R.string.privacy_policy);
-        String end4 = getContext().getString(R.string.login_privacy_end);
+        String serviceTerms = getContext().getString(R.string.user_service_protocol);
+        String andText = getContext().getString(R.string.login_user_privacy_and);
+        String privacyPolicy = getContext().getString(R.string.privacy_policy);
+        String closing = getContext().getString(R.string.login_privacy_end);
         SpannableString sp = new SpannableString(text);
         sp.setSpan(new ForegroundColorSpan(getContext().getResources().getColor(R.color.clr_999999)), 0, start.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        sp.setSpan(new ForegroundColorSpan(Color.parseColor("#005CF8")), start.length(), start.length() + end1.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        sp.setSpan(new ForegroundColorSpan(Color.parseColor("#005CF8")), start.length(), start.length() + serviceTerms.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         sp.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
@@ -112,10 +112,10 @@ public class PromptDialog extends Dialog {
             public void updateDrawState(TextPaint ds) {
                 ds.setUnderlineText(false);
             }
-        }, start.length(), start.length() + end1.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        sp.setSpan(new ForegroundColorSpan(getContext().getResources().getColor(R.color.clr_999999)), start.length() + end1.length(), start.length() + end1.length() + end2.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        }, start.length(), start.length() + serviceTerms.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        sp.setSpan(new ForegroundColorSpan(getContext().getResources().getColor(R.color.clr_999999)), start.length() + serviceTerms.length(), start.length() + serviceTerms.length() + andText.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
-        sp.setSpan(new ForegroundColorSpan(Color.parseColor("#005CF8")), start.length() + end1.length() + end2.length(), start.length() + end1.length() + end2.length() + end3.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        sp.setSpan(new ForegroundColorSpan(Color.parseColor("#005CF8")), start.length() + serviceTerms.length() + andText.length(), start.length() + serviceTerms.length() + andText.length() + privacyPolicy.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         sp.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
@@ -128,8 +128,8 @@ public class PromptDialog extends Dialog {
             public void updateDrawState(TextPaint ds) {
                 ds.setUnderlineText(false);
             }
-        }, start.length() + end1.length() + end2.length(), start.length() + end1.length() + end2.length() + end3.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        sp.setSpan(new ForegroundColorSpan(getContext().getResources().getColor(R.color.clr_999999)), start.length() + end1.length() + end2.length() + end3.length(), start.length() + end1.length() + end2.length() + end3.length() + end4.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        }, start.length() + serviceTerms.length() + andText.length(), start.length() + serviceTerms.length() + andText.length() + privacyPolicy.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        sp.setSpan(new ForegroundColorSpan(getContext().getResources().getColor(R.color.clr_999999)), start.length() + serviceTerms.length() + andText.length() + privacyPolicy.length(), start.length() + serviceTerms.length() + andText.length() + privacyPolicy.length() + closing.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         return sp;
     }
 
