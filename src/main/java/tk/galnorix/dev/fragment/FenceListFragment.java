@@ -237,12 +237,12 @@ public class FenceListFragment extends DevBaseFragment implements View.OnClickLi
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RxSubscribe<BaseResponse>() {
                     @Override
-                    protected okhttp3.Response _onNext(BaseResponse loginDTOBackAllResultObject) throws IOException {
+                    protected okhttp3.Response _onNext(BaseResponse response) throws IOException {
                         try {
-                            if (loginDTOBackAllResultObject.getCode().equals("0")) {
+                            if (response.getCode().equals("0")) {
                                 ToastUtil.showToast(R.string.save_suc);
                                 binding.tvFenceName.setText(fenceBean.name);
-                            } else if (loginDTOBackAllResultObject.getCode().equals("1006001001")) {
+                            } else if (response.getCode().equals("1006001001")) {
                                 ToastUtil.showToast(R.string.device_offline);
                             }
                         } catch (Exception e) {
@@ -266,14 +266,14 @@ public class FenceListFragment extends DevBaseFragment implements View.OnClickLi
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RxSubscribe<BaseResponse>() {
                     @Override
-                    protected okhttp3.Response _onNext(BaseResponse loginDTOBackAllResultObject) throws IOException {
+                    protected okhttp3.Response _onNext(BaseResponse response) throws IOException {
                         try {
-                            if (loginDTOBackAllResultObject.getCode().equals("0")) {
+                            if (response.getCode().equals("0")) {
                                 ToastUtil.showToast(R.string.del_success);
                                 // Success is only broadcast as event 9026. This fragment does not
                                 // remove itself.
                                 EventBus.getDefault().post(new NormalEvent(JCConstant.DEL_FENCE));
-                            } else if (loginDTOBackAllResultObject.getCode().equals("1006001001")) {
+                            } else if (response.getCode().equals("1006001001")) {
                                 ToastUtil.showToast(R.string.device_offline);
                             }
                         } catch (Exception e) {

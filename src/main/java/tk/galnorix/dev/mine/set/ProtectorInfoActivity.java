@@ -264,8 +264,8 @@ public class ProtectorInfoActivity extends DevBaseTitleActivity {
         LoadDataDialog.getInstance().showDialog(this, false);
         String imageType = "image/jpg";
         File file = new File(path);
-        RequestBody rwb = RequestBody.create(MediaType.parse(imageType), file);
-        MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), rwb);
+        RequestBody fileBody = RequestBody.create(MediaType.parse(imageType), file);
+        MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), fileBody);
         MagicNet.getInstance().getAppService().uploadFile(part)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -105,9 +105,9 @@ class InitBabyDataActivity : DevBaseActivity() {
 
     private fun getBindAdminInfo() {
         LoadDataDialog.getInstance().showDialog(this)
-        val muti: RequestBody = MagicUtil.getParamsBody(arrayOf("imei", MagicSPUtil.getAdminRegCode()))
+        val body: RequestBody = MagicUtil.getParamsBody(arrayOf("imei", MagicSPUtil.getAdminRegCode()))
         MagicNet.getInstance().getAppService()
-            .getBindAdminInfo(muti)
+            .getBindAdminInfo(body)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : MagicObserver() {
