@@ -165,17 +165,17 @@ class SimManageActivity : DevBaseActivity(), ViewTreeObserver.OnGlobalLayoutList
             deleteCard(position, iccId)
         }
         mAdapter.setOperateListener { view, position ->
-            val mR = profileList[position]
-            operateState(position, mR)
+            val profile = profileList[position]
+            operateState(position, profile)
         }
         mAdapter.setEditListener { view, position ->
             val iccId = profileList[position].iccId
             editName(iccId)
         }
         mAdapter.setExpandListener { _, position ->
-            val mR = profileList[position]
+            val profile = profileList[position]
             // Toggles between 1 and 2. Any other value becomes 1.
-            mR.showState = if (mR.showState == 1) 2 else 1
+            profile.showState = if (profile.showState == 1) 2 else 1
             mAdapter.notifyItemChanged(position)
         }
     }
@@ -293,16 +293,16 @@ class SimManageActivity : DevBaseActivity(), ViewTreeObserver.OnGlobalLayoutList
                     var mEid: String? =
                         App.instance.lPAdClient?.onGetEid(defaultSlotId)
                     profileList1.forEach {
-                        val mR = SimProfileInfo()
-                        mR.state = it.state
-                        mR.iccId = it.iccid
-                        mR.profileName = it.profileName
-                        mR.serviceProviderName = it.serviceProviderName
-                        mR.nickName = it.nickname
+                        val profile = SimProfileInfo()
+                        profile.state = it.state
+                        profile.iccId = it.iccid
+                        profile.profileName = it.profileName
+                        profile.serviceProviderName = it.serviceProviderName
+                        profile.nickName = it.nickname
                         // Each row starts with showState 1.
-                        mR.showState = 1
-                        mR.eid = mEid
-                        newList.add(mR)
+                        profile.showState = 1
+                        profile.eid = mEid
+                        newList.add(profile)
                     }
                 }
                 // This runs from background coroutines too, so the adapter is notified on the UI
@@ -393,21 +393,21 @@ class SimManageActivity : DevBaseActivity(), ViewTreeObserver.OnGlobalLayoutList
      */
     private fun getCache() {
         try {
-            val json_event = DbManager.getInstance().simData
-            if (json_event != null) {
+            val cache = DbManager.getInstance().simData
+            if (cache != null) {
                 // An empty stored string still reaches setHaveDataUi, so the no-data text shows.
-                if (json_event.json.isNotEmpty()) {
-                    val jb = JSONObject(json_event.json)
+                if (cache.json.isNotEmpty()) {
+                    val jb = JSONObject(cache.json)
                     val datasType =
                         object : TypeToken<List<SimProfileInfo>>() {}.type
-                    val profileList_cache: List<SimProfileInfo> =
+                    val cachedProfiles: List<SimProfileInfo> =
                         GsonBuilder().create().fromJson<List<SimProfileInfo>>(
                             jb.getString("data"),
                             datasType
                         )
 
                     profileList.clear()
-                    profileList.addAll(profileList_cache)
+                    profileList.addAll(cachedProfiles)
                     mAdapter.notifyDataSetChanged()
                 }
             }
