@@ -119,18 +119,18 @@ class BootTimerActivity : DevBaseTitleActivity() {
                             // A reply after the screen is finishing leaves the views alone.
                             if (isFinishing) return
                             LoadDataDialog.getInstance().dismiss()
-                            val `object` = JSONObject(json!!)
+                            val root = JSONObject(json!!)
                             // The response holds data, and inside it a bootoffs array. getString
                             // returns text whether data is an object or a string, so it is parsed
                             // again.
-                            val data = `object`.getString("data")
-                            val `object1` = JSONObject(data)
-                            val s = GsonBuilder().create().fromJson<List<BootTimerBean>>(`object1`.getString("bootoffs"), BootTimerDataTypeToken().type)
+                            val data = root.getString("data")
+                            val dataObject = JSONObject(data)
+                            val timers = GsonBuilder().create().fromJson<List<BootTimerBean>>(dataObject.getString("bootoffs"), BootTimerDataTypeToken().type)
                             // Server results replace the cached entries rather than merging with
                             // them.
                             list.clear()
-                            if (s.isNotEmpty()) {
-                                list.addAll(s)
+                            if (timers.isNotEmpty()) {
+                                list.addAll(timers)
                             }
                             timerAdapter.notifyDataSetChanged()
                             binding.refreshLayout.closeHeaderOrFooter()
@@ -166,12 +166,12 @@ class BootTimerActivity : DevBaseTitleActivity() {
                     override fun onSuccess(json: String) {
                         if (isFinishing) return
                         LoadDataDialog.getInstance().dismiss()
-                        val `object` = JSONObject(json)
-                        val s = GsonBuilder().create().fromJson(`object`.getString("data"), DeviceInfo::class.java)
-                        val startTime = s.beginBootUp
-                        val endTime = s.endBootUp
+                        val root = JSONObject(json)
+                        val deviceInfo = GsonBuilder().create().fromJson(root.getString("data"), DeviceInfo::class.java)
+                        val startTime = deviceInfo.beginBootUp
+                        val endTime = deviceInfo.endBootUp
                         // A missing status counts as disabled.
-                        val enable = s.isBootUpStatus ?: false
+                        val enable = deviceInfo.isBootUpStatus ?: false
                         val bean = BootTimerBean()
                         bean.name = getString(R.string.timing_starting)
                         bean.isEnable = enable
@@ -211,9 +211,9 @@ class BootTimerActivity : DevBaseTitleActivity() {
             // Reads the {"data": [...]} shape that saveCache writes.
             if (bean != null && bean.json != null) {
                 val jsonObject = JSONObject(bean.json)
-                val s = jsonObject.getString("data")
-                val re = GsonBuilder().create().fromJson<List<BootTimerBean>>(s, BootTimerCacheTypeToken().type)
-                list.addAll(re)
+                val dataJson = jsonObject.getString("data")
+                val timers = GsonBuilder().create().fromJson<List<BootTimerBean>>(dataJson, BootTimerCacheTypeToken().type)
+                list.addAll(timers)
             }
             timerAdapter.notifyDataSetChanged()
         } catch (e: JSONException) {
