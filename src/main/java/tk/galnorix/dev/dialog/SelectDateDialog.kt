@@ -71,8 +71,8 @@ class SelectDateDialog(private val activity: Activity) {
             // the dialog is built on March 31, March 1 passes and February 28 shows the toast.
             ca.set(year, month, day)
             val timeSelected = ca.timeInMillis
-            val timeTwoDays = thirtyDaysBefore.timeInMillis
-            if (timeSelected < timeTwoDays) {
+            val cutoffMillis = thirtyDaysBefore.timeInMillis
+            if (timeSelected < cutoffMillis) {
                 ToastUtil.showToast(activity.getString(R.string.track_over_day))
                 return@setOnClickListener
             }

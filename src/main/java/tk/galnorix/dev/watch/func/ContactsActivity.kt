@@ -112,11 +112,11 @@ class ContactsActivity : DevBaseTitleActivity() {
             // Type 0 opens the contact read-only, type 1 opens it for editing; any other type sets
             // neither flag.
             val type = contactBean.type
-            val state0 = type == 0
-            val state = type == 1
+            val seeDetail = type == 0
+            val edit = type == 1
             val intent = Intent(this, AddEditContactsActivity::class.java)
-            intent.putExtra("seeDetail", state0)
-            intent.putExtra("edit", state)
+            intent.putExtra("seeDetail", seeDetail)
+            intent.putExtra("edit", edit)
             // The type extra sent here differs from the number given to this section's adapter.
             intent.putExtra("type", 0)
             intent.putExtra("contact", contactBean)
@@ -126,11 +126,11 @@ class ContactsActivity : DevBaseTitleActivity() {
         friendAdapter.setItemClickListener { view, position ->
             val contactBean = friendData[position]
             val type = contactBean.type
-            val state0 = type == 0
-            val state = type == 1
+            val seeDetail = type == 0
+            val edit = type == 1
             val intent = Intent(this, AddEditContactsActivity::class.java)
-            intent.putExtra("seeDetail", state0)
-            intent.putExtra("edit", state)
+            intent.putExtra("seeDetail", seeDetail)
+            intent.putExtra("edit", edit)
             intent.putExtra("type", 1)
             intent.putExtra("contact", contactBean)
             startActivity(intent)

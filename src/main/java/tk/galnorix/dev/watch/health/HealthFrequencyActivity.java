@@ -234,17 +234,17 @@ public class HealthFrequencyActivity extends DevBaseTitleActivity {
     private void saveData(){
         // Closed switches send 0 without clearing the fields, so reopening a switch brings back
         // the last interval.
-        int tmp1 = healthFrequency;
-        int tmp2 = temperatureFrequency;
+        int sentHealthFrequency = healthFrequency;
+        int sentTemperatureFrequency = temperatureFrequency;
         if(!openHealth){
-            tmp1 = 0;
+            sentHealthFrequency = 0;
         }
         if(!openTemperature){
-            tmp2 = 0;
+            sentTemperatureFrequency = 0;
         }
         LoadDataDialog.getInstance().showDialog(this);
         // Parameters are given as alternating name and value.
-        RequestBody body = MagicUtil.getParamsBody("healthFrequency", tmp1, "temperatureFrequency", tmp2);
+        RequestBody body = MagicUtil.getParamsBody("healthFrequency", sentHealthFrequency, "temperatureFrequency", sentTemperatureFrequency);
         MagicNet.getInstance().getAppService().setHealthFrequency(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new MagicObserver(){
             @Override
             public void onSuccess(String result){

@@ -224,14 +224,14 @@ public class AppManageTimeSetActivity extends DevBaseTitleActivity {
         // End must be strictly later than start on the same day, so a range cannot wrap past
         // midnight. 22:00 to 06:00 is rejected here, and 08:00 to 08:00 is rejected by the next
         // check.
-        boolean a = Integer.parseInt(mEndHour) < Integer.parseInt(mStartHour) ||
+        boolean timeError = Integer.parseInt(mEndHour) < Integer.parseInt(mStartHour) ||
                 (Integer.parseInt(mEndHour) == Integer.parseInt(mStartHour) && Integer.parseInt(mEndMinute) < Integer.parseInt(mStartMinute));
-        if(a){
+        if(timeError){
             ToastUtil.showToast(getString(R.string.time_rule_big));
             return;
         }
-        boolean a1 = Integer.parseInt(mEndHour) == Integer.parseInt(mStartHour) && Integer.parseInt(mEndMinute) == Integer.parseInt(mStartMinute);
-        if(a1){
+        boolean timeEquals = Integer.parseInt(mEndHour) == Integer.parseInt(mStartHour) && Integer.parseInt(mEndMinute) == Integer.parseInt(mStartMinute);
+        if(timeEquals){
             ToastUtil.showToast(getString(R.string.time_rule_equals));
             return;
         }
@@ -281,14 +281,14 @@ public class AppManageTimeSetActivity extends DevBaseTitleActivity {
             return;
         }
         // Same checks as add. The body carries the entry id instead of deviceAppId.
-        boolean a = Integer.parseInt(mEndHour) < Integer.parseInt(mStartHour) ||
+        boolean timeError = Integer.parseInt(mEndHour) < Integer.parseInt(mStartHour) ||
                 (Integer.parseInt(mEndHour) == Integer.parseInt(mStartHour) && Integer.parseInt(mEndMinute) < Integer.parseInt(mStartMinute));
-        if(a){
+        if(timeError){
             ToastUtil.showToast(getString(R.string.time_rule_big));
             return;
         }
-        boolean a1 = Integer.parseInt(mEndHour) == Integer.parseInt(mStartHour) && Integer.parseInt(mEndMinute) == Integer.parseInt(mStartMinute);
-        if(a1){
+        boolean timeEquals = Integer.parseInt(mEndHour) == Integer.parseInt(mStartHour) && Integer.parseInt(mEndMinute) == Integer.parseInt(mStartMinute);
+        if(timeEquals){
             ToastUtil.showToast(getString(R.string.time_rule_equals));
             return;
         }
