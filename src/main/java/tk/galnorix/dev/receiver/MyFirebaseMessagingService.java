@@ -196,14 +196,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         try {
             JSONObject object = new JSONObject(content);
             // A missing "content" key produces a notification with empty text.
-            String content1 = "";
+            String noticeContent = "";
 
             if (object.has("content"))
-                content1 = object.getString("content");
+                noticeContent = object.getString("content");
 
             Intent intent = new Intent(mContext, DevMainActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            sendNotification(mContext.getString(R.string.app_name), content1, intent);
+            sendNotification(mContext.getString(R.string.app_name), noticeContent, intent);
             DeviceDataUtil.getInstance().getMsgUnreadCount();
         } catch (JSONException e) {
             e.printStackTrace();

@@ -693,9 +693,9 @@ public class MultiGoogleMapFragment extends DevBaseFragment {
         //计算中心和各点之间的最大距离，m
         int maxDistance = 0;
         for (int i = 0; i < locationBeanList.size(); i++) {
-            LastLocationBean line = locationBeanList.get(i);
+            LastLocationBean location = locationBeanList.get(i);
             int distance = NormalUtil.calculateDistance(phoneLatLng.latitude, phoneLatLng.longitude,
-                    Double.parseDouble(line.getLat()), Double.parseDouble(line.getLng()));
+                    Double.parseDouble(location.getLat()), Double.parseDouble(location.getLng()));
             if (distance > maxDistance) {
                 maxDistance = distance;
             }

@@ -73,12 +73,12 @@ public class CallWatchDialog {
 	 * views created here.
 	 */
 	public void initDialog() {
-		View des = View.inflate(activity, R.layout.dialog_call_watch, null);
+		View contentView = View.inflate(activity, R.layout.dialog_call_watch, null);
 		// 初始化Dialog
 		mCallDialog = new Dialog(activity, R.style.detail_dialog);
-		mCallDialog.setContentView(des, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+		mCallDialog.setContentView(contentView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 		// 初始化视图
-		initView(des);
+		initView(contentView);
 		// 设置Dialog大小和位置
 		Window window = mCallDialog.getWindow();
 		WindowManager.LayoutParams params = window.getAttributes();
