@@ -242,11 +242,11 @@ class DownloadActivity : DevBaseTitleActivity() {
     }
 
     fun showErrorMessage(detailedCode: Int?, name: String?) {
+        findViewById<LinearLayout>(R.id.progress_view).visibility = View.GONE
+        findViewById<LinearLayout>(R.id.in_activate_view).visibility = View.GONE
+        findViewById<LinearLayout>(R.id.check_over_view).visibility = View.GONE
+        findViewById<LinearLayout>(R.id.error_view).visibility = View.VISIBLE
         if (detailedCode == null) {
-            findViewById<LinearLayout>(R.id.progress_view).visibility = View.GONE
-            findViewById<LinearLayout>(R.id.in_activate_view).visibility = View.GONE
-            findViewById<LinearLayout>(R.id.check_over_view).visibility = View.GONE
-            findViewById<LinearLayout>(R.id.error_view).visibility = View.VISIBLE
             findViewById<TextView>(R.id.error_tv_detail).visibility = View.GONE
             return
         }
@@ -262,10 +262,6 @@ class DownloadActivity : DevBaseTitleActivity() {
             bundle.getString("android.telephony.euicc.extra.EMBEDDED_SUBSCRIPTION_SMDX_REASON_CODE"),
             bundle.getString("android.telephony.euicc.extra.EMBEDDED_SUBSCRIPTION_SMDX_SUBJECT_CODE"),
         ).getErrorMessages()
-        findViewById<LinearLayout>(R.id.progress_view).visibility = View.GONE
-        findViewById<LinearLayout>(R.id.in_activate_view).visibility = View.GONE
-        findViewById<LinearLayout>(R.id.check_over_view).visibility = View.GONE
-        findViewById<LinearLayout>(R.id.error_view).visibility = View.VISIBLE
         findViewById<TextView>(R.id.error_title).text = errorMessage.title
         findViewById<TextView>(R.id.error_content).text = errorMessage.bodyText
         val errorDetails = errorMessage.errorDetails

@@ -285,10 +285,7 @@ class SimManageActivity : DevBaseActivity(), ViewTreeObserver.OnGlobalLayoutList
                 val profileList1 = getEuiccProfileInfoListResult.profiles?.toMutableList()
                 MagicLog.e("====size:" + profileList1?.size)
                 val newList = mutableListOf<SimProfileInfo>()
-                if (profileList1 == null || profileList1.isEmpty()) {
-                    newList.clear()
-                } else {
-                    newList.clear()
+                if (!profileList1.isNullOrEmpty()) {
                     // The EID is fetched once and copied onto every profile.
                     var mEid: String? =
                         App.instance.lPAdClient?.onGetEid(defaultSlotId)

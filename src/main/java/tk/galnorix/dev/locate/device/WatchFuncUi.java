@@ -193,7 +193,8 @@ public class WatchFuncUi {
         mWatchList.addAll(DbManager.getInstance().getWatchList());
         // DeviceDataUtil stored the current watch's index before posting 9016.
         if (!mWatchList.isEmpty()) {
-            currentPosition = MagicSPUtil.getIndex() >= 0 && MagicSPUtil.getIndex() < mWatchList.size() ? MagicSPUtil.getIndex() : 0;
+            int index = MagicSPUtil.getIndex();
+            currentPosition = index >= 0 && index < mWatchList.size() ? index : 0;
             mAdapter.setCurrentPosition(currentPosition);
             mNavigateAdapter.setSelectPosition(currentPosition);
             mRecyclerView.scrollToPosition(currentPosition);
