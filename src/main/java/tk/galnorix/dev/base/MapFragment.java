@@ -167,6 +167,8 @@ public class MapFragment extends Fragment implements BasicMapUtil {
                 if (MagicSPUtil.getThemeFlag() == JCConstant.THEME_DARK) {
                     mGaoDeMap.setMapType(AMap.MAP_TYPE_NIGHT);
                 }
+                // Edit arguments given before the view existed take effect now that the map is set.
+                initClickListener();
             } else {//谷歌地图
                 Logger.e("Google Map init 00000000～～～～～～～～～～～～～～～～");
                 transaction.hide(gaoDeMap);
@@ -733,13 +735,18 @@ public class MapFragment extends Fragment implements BasicMapUtil {
 
     public void initHistoryComponent() {
         // Posts one step every 500 ms, so 10 points take about 5 seconds. Interrupting the thread,
-        // as onDestroy does, wakes sleep with InterruptedException and ends run.
+        // as onDestroy does, wakes sleep with InterruptedException and ends run; so does the handler
+        // that onDestroy has already dropped.
         playThread = new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
                     while (true) {
-                        mhandler.sendEmptyMessage(0);//播放轨迹
+                        Handler handler = mhandler;
+                        if (handler == null) {
+                            break;
+                        }
+                        handler.sendEmptyMessage(0);//播放轨迹
                         Thread.sleep(500);
                         if (progress < pointList.size() - 1) {
                             continue;
@@ -1023,13 +1030,13 @@ public class MapFragment extends Fragment implements BasicMapUtil {
         @Override
         public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int rCode) {
             //转换为详细地址接口回调
-            String error = getResources().getString(R.string.no_result);
+            String error = JCApplication.getContext().getResources().getString(R.string.no_result);
             // Only rCode 1000 reads the result. Every other code ends in onLocateFailed with the
             // same no-result text.
             if (rCode == 1000) {
-                Logger.d("BaseAndroid onRegeocodeSearched==" + regeocodeResult.getRegeocodeAddress().getFormatAddress());
                 if (regeocodeResult != null && regeocodeResult.getRegeocodeAddress() != null
                         && regeocodeResult.getRegeocodeAddress().getFormatAddress() != null) {
+                    Logger.d("BaseAndroid onRegeocodeSearched==" + regeocodeResult.getRegeocodeAddress().getFormatAddress());
                     String address = regeocodeResult.getRegeocodeAddress().getFormatAddress();
                     if (!TextUtils.isEmpty(address)) {
                         double lat = regeocodeResult.getRegeocodeQuery().getPoint().getLatitude();
@@ -1062,18 +1069,18 @@ public class MapFragment extends Fragment implements BasicMapUtil {
                         locationChangeCallback.onLocateSuccess(latLng, address);
                         return;
                     } else {
-                        address = getResources().getString(R.string.no_result);
+                        address = JCApplication.getContext().getResources().getString(R.string.no_result);
                         error = address;
                     }
                 } else {
-                    error = getResources().getString(R.string.no_result);
+                    error = JCApplication.getContext().getResources().getString(R.string.no_result);
                 }
             } else if (rCode == 27) {
-                error = getResources().getString(R.string.no_result);
+                error = JCApplication.getContext().getResources().getString(R.string.no_result);
             } else if (rCode == 32) {
-                error = getResources().getString(R.string.no_result);
+                error = JCApplication.getContext().getResources().getString(R.string.no_result);
             } else {
-                error = getResources().getString(R.string.no_result);
+                error = JCApplication.getContext().getResources().getString(R.string.no_result);
             }
             locationChangeCallback.onLocateFailed(error);
         }

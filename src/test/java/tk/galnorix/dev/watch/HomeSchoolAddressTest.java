@@ -74,6 +74,12 @@ public class HomeSchoolAddressTest {
         sent = JsonParser.parseString(server.last("app-api/watch/school-student-baby/update-baby-info").body).getAsJsonObject();
         assertEquals("22.54", sent.get("schoolLat").getAsString());
         assertEquals("Guangdong Shenzhen Home Road 8", sent.get("homeInfo").getAsString());
+        // The user taps the map and leaves before its address arrives.
+        info.findViewById(R.id.ll_home).performClick();
+        ActivityController<HomeAddressActivity> left = MapsTesting.next(info, HomeAddressActivity.class);
+        MapsTesting.map(left.get()).click(new LatLng(22.56, 114.08));
+        MapsTesting.close(left);
+        MapsTesting.idle(0);
     }
 
     private <T extends FragmentActivity> T open(ActivityController<T> controller) {
