@@ -10,6 +10,7 @@ import android.bluetooth.le.ScanResult
 import android.bluetooth.le.ScanSettings
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.drawable.AnimationDrawable
 import android.os.Build
 import android.os.Handler
@@ -105,7 +106,12 @@ class BleScanActivity : DevBaseTitleActivity(), ConnectionChangedListener {
 
         binding.rlScan.setOnClickListener {
             device?.close()
-            startScan()
+            // From Android 12 a scan needs BLUETOOTH_SCAN; without it the tap asks for it again.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && checkSelfPermission(Manifest.permission.BLUETOOTH_SCAN) != PackageManager.PERMISSION_GRANTED) {
+                requestPermission()
+            } else {
+                startScan()
+            }
         }
 
         mAdapter.setItemClickListener { view, position ->

@@ -2,6 +2,7 @@ package tk.galnorix.dev.watch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static tk.galnorix.AppTesting.idle;
 import static tk.galnorix.AppTesting.string;
@@ -75,10 +76,14 @@ public class RopeTest {
     public void aRopeFoundByTheScanIsBound() throws Exception {
         family("28");
         Context app = RuntimeEnvironment.getApplication();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
         BluetoothAdapter adapter = ((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
         shadowOf(adapter).setEnabled(true);
         RopeScanActivity a = start(RopeScanActivity.class);
+        // Without the Bluetooth permissions a tap on scan starts no scan.
+        tap(a, R.id.rl_scan);
+        assertTrue(shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks().isEmpty());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
+        tap(a, R.id.rl_scan);
         ScanCallback scan = shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks().iterator().next();
         scan.onScanResult(1, found(adapter, "11:22:33:44:55:66", "Headphones"));
         scan.onScanResult(1, found(adapter, MAC, "YFY-R1"));

@@ -9,6 +9,7 @@ import android.bluetooth.le.ScanFilter
 import android.bluetooth.le.ScanResult
 import android.bluetooth.le.ScanSettings
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.drawable.AnimationDrawable
 import android.os.Build
 import android.os.Handler
@@ -72,7 +73,12 @@ class RopeScanActivity : DevBaseTitleActivity() {
         mAdapter = BleScanAdapter(this,bleList, 2)
         binding.recyclerview.adapter = mAdapter
         binding.rlScan.setOnClickListener {
-            startScan()
+            // From Android 12 a scan needs BLUETOOTH_SCAN; without it the tap asks for it again.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && checkSelfPermission(Manifest.permission.BLUETOOTH_SCAN) != PackageManager.PERMISSION_GRANTED) {
+                requestPermission()
+            } else {
+                startScan()
+            }
         }
         mAdapter.setItemClickListener { _, position ->
             //绑定
@@ -95,7 +101,7 @@ class RopeScanActivity : DevBaseTitleActivity() {
                 openBle()
             }
 
-            // On denial nothing starts; a scan can still be triggered by tapping rlScan.
+            // On denial nothing starts; a tap on rlScan asks again.
             override fun permissionDenied(permission: Array<String>) {
 
             }
