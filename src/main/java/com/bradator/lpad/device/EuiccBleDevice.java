@@ -56,8 +56,8 @@ public class EuiccBleDevice extends AbstractPbDevice {
     private int protocolLength = 2;
     private ConnectionChangedListener listener;
 
-    private final ExecutorService executor = Executors.newSingleThreadExecutor();
-    private final Timer timer = new Timer(TAG, true);
+    private volatile ExecutorService executor = Executors.newSingleThreadExecutor();
+    private volatile Timer timer = new Timer(TAG, true);
     private final Semaphore step = new Semaphore(0);
     private final AtomicReference<BleResponseCallback> pending = new AtomicReference<>();
     private final ByteArrayOutputStream incoming = new ByteArrayOutputStream();
@@ -104,6 +104,11 @@ public class EuiccBleDevice extends AbstractPbDevice {
      */
     public boolean open() {
         notifyStatus(1);
+        // A failed open closed the device; opening it again starts a new worker and timer.
+        if (executor.isShutdown()) {
+            executor = Executors.newSingleThreadExecutor();
+            timer = new Timer(TAG, true);
+        }
         step.drainPermits();
         BluetoothGatt previous = gatt;
         if (previous != null) {
