@@ -74,7 +74,7 @@ public class HomeSchoolAddressTest {
         sent = JsonParser.parseString(server.last("app-api/watch/school-student-baby/update-baby-info").body).getAsJsonObject();
         assertEquals("22.54", sent.get("schoolLat").getAsString());
         assertEquals("Guangdong Shenzhen Home Road 8", sent.get("homeInfo").getAsString());
-        // The user taps the map and leaves before its address arrives.
+        // The user taps the map and leaves before its address arrives; the late answer must not throw.
         info.findViewById(R.id.ll_home).performClick();
         ActivityController<HomeAddressActivity> left = MapsTesting.next(info, HomeAddressActivity.class);
         MapsTesting.map(left.get()).click(new LatLng(22.56, 114.08));
